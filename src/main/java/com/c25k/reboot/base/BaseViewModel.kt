@@ -1,0 +1,32 @@
+package com.c25k.reboot.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+abstract class BaseViewModel : ViewModel() {
+
+    private var disposables: CompositeDisposable? = null
+    protected val _error = MutableLiveData<Throwable>()
+    val error: LiveData<Throwable> get() = _error
+
+    /**
+     * The container is created lazily, so one added after onCleared goes into a fresh one.
+     */
+    fun addDisposable(disposable: Disposable) {
+        if (disposables == null) {
+            disposables = CompositeDisposable()
+        }
+        disposables?.add(disposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes every subscription added so far when the ViewModel is cleared.
+        disposables?.dispose()
+        disposables = null
+    }
+}

@@ -1,0 +1,6 @@
+package com.cytelix.rmr.presentation.result
+
+/**
+ * A marker interface with no members, implemented by ResultMusicDataClass.
+ */
+interface ResultMusicItem
