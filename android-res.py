@@ -52,7 +52,7 @@ for root in ('src/main/java', 'stubs'):
 
 # ---- 1. unzip AARs; library classes go straight into target/classes ------------------------------
 aars = [p for p in open(os.path.join(T, 'aars.txt')).read().strip().split(os.pathsep) if p.endswith('.aar')]
-classes = os.path.join(T, 'classes'); os.makedirs(classes, exist_ok=True)
+classes = fresh(os.path.join(T, 'classes'))  # no class of a file now left out may linger from an earlier build
 libs = []  # (name, package, res_dir or None)
 for aar in aars:
     name = os.path.basename(aar)[:-4]
