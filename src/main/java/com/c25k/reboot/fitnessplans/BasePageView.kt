@@ -111,6 +111,13 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
         this.visibility = View.INVISIBLE
     }
 
+    // The pages also call these helpers in plain form.
+    fun visible(view: View) = view.visible()
+    fun gone(view: View) = view.gone()
+    fun invisible(view: View) = view.invisible()
+    fun getFadeInAnimator(view: View, delay: Long = 0, duration: Long = 1000) = view.getFadeInAnimator(delay, duration)
+    fun ImageView.clearImage() = clearImage(this)
+
     fun applyVisibility(visibility: Int, vararg views: View) {
         views.forEach {
             it.visibility = visibility
@@ -210,15 +217,15 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
 
     // Scales the view up past its size, then rebounds it back to normal size.
     fun View.getPumpInAnimators(
-            durationScaleIn: Long = 600,
-            delayScaleIn: Long = durationScaleIn,
-            delayScaleOut: Long = 400,
+            duration: Long = 600,
+            delay: Long = duration,
+            startDelay: Long = 400,
             onStart: (() -> Unit)? = null,
     ): List<Animator> {
 
         val scaleInXAnimation = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1.1f)
-        scaleInXAnimation.startDelay = applyAnimationSpeedUp(delayScaleIn)
-        scaleInXAnimation.duration = applyAnimationSpeedUp(durationScaleIn)
+        scaleInXAnimation.startDelay = applyAnimationSpeedUp(delay)
+        scaleInXAnimation.duration = applyAnimationSpeedUp(duration)
         scaleInXAnimation.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -235,8 +242,8 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
         })
 
         val scaleInYAnimation = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1.1f)
-        scaleInYAnimation.startDelay = applyAnimationSpeedUp(delayScaleIn)
-        scaleInYAnimation.duration = applyAnimationSpeedUp(durationScaleIn)
+        scaleInYAnimation.startDelay = applyAnimationSpeedUp(delay)
+        scaleInYAnimation.duration = applyAnimationSpeedUp(duration)
 
         // This is a raw value. It becomes 333 ms after the speed-up.
         val reboundDuration = 500
@@ -244,7 +251,7 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
         scaleOutXAnimation.duration = applyAnimationSpeedUp(reboundDuration)
         // The speed-up is applied to the sum. With the defaults, 600 + 400 gives 1000, which
         // becomes 666 ms.
-        scaleOutXAnimation.startDelay = applyAnimationSpeedUp(delayScaleIn + delayScaleOut)
+        scaleOutXAnimation.startDelay = applyAnimationSpeedUp(delay + startDelay)
         scaleOutXAnimation.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -263,7 +270,7 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
 
         val scaleOutYAnimation = ObjectAnimator.ofFloat(this, "scaleY", 1.2f, 1f)
         scaleOutYAnimation.duration = applyAnimationSpeedUp(reboundDuration)
-        scaleOutYAnimation.startDelay = applyAnimationSpeedUp(delayScaleIn + delayScaleOut)
+        scaleOutYAnimation.startDelay = applyAnimationSpeedUp(delay + startDelay)
 
         // Each animator carries its own start delay. None of them is started here.
         return listOf<Animator>(scaleInXAnimation, scaleInYAnimation, scaleOutXAnimation, scaleOutYAnimation)
@@ -296,6 +303,7 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
 
     // Shortens a duration or delay by the speed-up factor.
     protected fun applyAnimationSpeedUp(number: Number): Long = (number.toLong() / animationSpeedUp).toLong()
+    protected fun Number.applyAnimationSpeedUp(): Long = applyAnimationSpeedUp(this)
 
     private lateinit var imageLoaderRequestManager: RequestManager
     protected var animationTriggered = false

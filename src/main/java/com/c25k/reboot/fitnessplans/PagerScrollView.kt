@@ -35,7 +35,7 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) :
 
 	override fun performClick(): Boolean {
 		Timber.i("Start checking if the current view can be scrolled...")
-		return if (!getCurrentItem().view.isScrollAvailable) {
+		return if (!getCurrentItem().view.isScrollAvailable()) {
 			Timber.i("Current view can't be scrolled.")
 			true
 		} else {
@@ -176,7 +176,7 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) :
 	fun goToNextPage() {
 		Timber.i("Going to next page...")
 		val scrollView = getCurrentItem().view
-		if (!scrollView.isScrollAvailable)
+		if (!scrollView.isScrollAvailable())
 			return
 		val nextPage = getNextIndex()
 		// On the last page the view is told it was scrolled instead of moving.

@@ -166,18 +166,18 @@ abstract class SubscriptionPageView(context: Context, attributeSet: AttributeSet
         })
     }
 
-    protected fun observeFirstSubscriptionItemHeight(subscriptionView: View, subscriptionBgView: View, onHeightCalculated: (() -> Unit)? = null) {
-        // For a disabled item, no listener is added and onHeightCalculated is never invoked.
+    protected fun observeFirstSubscriptionItemHeight(subscriptionItemRootView: View, viewSubscriptionBackground: View, onHeightChanged: (() -> Unit)? = null) {
+        // For a disabled item, no listener is added and onHeightChanged is never invoked.
         if(!isFirstSubscriptionItemEnabled()) return
-        observeSubscriptionItemHeight(subscriptionView, HeightKey.FIRST) { viewHeight ->
-            scaleSubscriptionBgView(subscriptionBgView, viewHeight, onHeightCalculated)
+        observeSubscriptionItemHeight(subscriptionItemRootView, HeightKey.FIRST) { viewHeight ->
+            scaleSubscriptionBgView(viewSubscriptionBackground, viewHeight, onHeightChanged)
         }
     }
 
-    protected fun observeSecondSubscriptionItemHeight(subscriptionView: View, subscriptionBgView: View, onHeightCalculated: (() -> Unit)? = null) {
+    protected fun observeSecondSubscriptionItemHeight(subscriptionItemRootView: View, viewSubscriptionBackground: View, onHeightChanged: (() -> Unit)? = null) {
         if(!isSecondSubscriptionItemEnabled()) return
-        observeSubscriptionItemHeight(subscriptionView, HeightKey.SECOND) { viewHeight ->
-            scaleSubscriptionBgView(subscriptionBgView, viewHeight, onHeightCalculated)
+        observeSubscriptionItemHeight(subscriptionItemRootView, HeightKey.SECOND) { viewHeight ->
+            scaleSubscriptionBgView(viewSubscriptionBackground, viewHeight, onHeightChanged)
         }
     }
 

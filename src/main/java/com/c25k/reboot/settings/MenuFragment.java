@@ -178,7 +178,9 @@ public class MenuFragment extends Fragment implements MenuScreenView {
 
         switch (model.getPosition()) {
             case 0:
-                ActivityNavigationManager.startMoreAppsScreen(getActivity(), 501);
+                // 503: a code MainActivity does not handle; 501 is its promo-finished code, which
+                // unlocks the selected workout.
+                ActivityNavigationManager.startMoreAppsScreen(getActivity(), 503);
                 break;
             case 5:
                 ActivityNavigationManager.startForumScreen(getActivity());

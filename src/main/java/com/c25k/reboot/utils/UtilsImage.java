@@ -32,7 +32,7 @@ public class UtilsImage {
     }
 
     /**
-     * Builds a Glide request only when no cached file exists or it fails to decode. Saving happens
+     * Starts a Glide request only when no cached file exists or it fails to decode. Saving happens
      * in onResourceReady.
      */
     public static void loadAndSaveBitmap(final String imageUrl) {
@@ -59,7 +59,8 @@ public class UtilsImage {
                             return false;
                         }
 
-                    });
+                    })
+                    .submit();
         }
     }
 

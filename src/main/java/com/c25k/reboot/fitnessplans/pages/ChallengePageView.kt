@@ -46,14 +46,14 @@ internal class ChallengePageView(context: Context, attr: AttributeSet) :
         binding.layoutFirstSubscriptionItem.root.setOnClickListener {
             subscriptionClickListener?.onThreeMonthsSubscriptionClicked(data.position)
         }
-        setItem(binding.layoutFirstSubscriptionItem, data, Color.BLACK)
+        binding.layoutFirstSubscriptionItem.setItem(data, Color.BLACK)
     }
 
     override fun setupSecondsSubscriptionItem(data: SubsConfigData) {
         binding.layoutSecondSubscriptionItem.root.setOnClickListener {
             subscriptionClickListener?.on12MonthsSubscriptionClicked(data.position)
         }
-        setItem(binding.layoutSecondSubscriptionItem, data, Color.BLACK)
+        binding.layoutSecondSubscriptionItem.setItem(data, Color.BLACK)
     }
 
     override fun loadPlayAnimationState() {

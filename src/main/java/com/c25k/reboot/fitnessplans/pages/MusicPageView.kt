@@ -46,7 +46,7 @@ class MusicPageView(
         val ivScreen2 = findViewById<ImageView>(R.id.ivScreen2)
 
         applyVisibility(
-            viewVisibility = View.GONE,
+            visibility = View.GONE,
             tvTitle, tvSubtitle, ivScreen1, ivScreen2
         )
     }
@@ -73,7 +73,7 @@ class MusicPageView(
 
         with(binding) {
             applyVisibility(
-                viewVisibility = View.VISIBLE,
+                visibility = View.VISIBLE,
                 tvTitle,
                 tvSubtitle,
                 ivScreen1,
@@ -170,12 +170,12 @@ class MusicPageView(
         // Scales the background from 1x to 1.5x on both axes, by default over 5 s after a 0.5 s
         // delay.
         binding.ivBackground.startZoomInAnimation(
-            xStartValue = 1f,
-            yStartValue = 1f,
-            xStopValue = 1.5f,
-            yStopValue = 1.5f,
+            startX = 1f,
+            startY = 1f,
+            stopX = 1.5f,
+            stopY = 1.5f,
             duration = duration,
-            startDelay = startDelay,
+            delay = startDelay,
         )
     }
 }

@@ -74,11 +74,8 @@ class RunspacePageView(context: Context, attributeSet: AttributeSet) :
     private fun getAnimators(): List<Animator> {
         val animators: MutableList<Animator> = mutableListOf()
         animators.addAll(
-            getPumpInAnimators(
-                binding.ivRunspace,
-                startDelay = 300,
-                heightDelta = 100,
-                vAnimationTimeDelta = 200
+            binding.ivRunspace.getPumpInAnimators(
+                startDelay = 300
             )
         )
         animators.add(getTranslateScreenAnimator(binding.ivScreen1))

@@ -370,7 +370,7 @@ class SubscriptionIntroPageView(
         with(binding.tvTitle) {
             visible(this)
             startZoomInAnimation(
-                onFinish = { startTextAnimation() }
+                onEnd = { startTextAnimation() }
             )
         }
     }

@@ -116,7 +116,7 @@ class MyFitnessPalSharing(private val activity: Activity) {
     private fun postWalkingExercise(accessToken: String) {
         dataSource?.let { source ->
             exercise?.let { exercise ->
-                source.share(MyFitnessPalExerciseMapper.toMyFitnessPalExercise(exercise, accessToken, "134026223316461", "Walking"), mpfShareListener)
+                source.share(with(MyFitnessPalExerciseMapper) { exercise.toMyFitnessPalExercise(accessToken, "134026223316461", "Walking") }, mpfShareListener)
             }
         }
     }
@@ -124,7 +124,7 @@ class MyFitnessPalSharing(private val activity: Activity) {
     private fun postRunningExercise(accessToken: String) {
         dataSource?.let { source ->
             exercise?.let { exercise ->
-                source.share(MyFitnessPalExerciseMapper.toMyFitnessPalExercise(exercise, accessToken, "134028375027565", "Running"), mpfShareListener)
+                source.share(with(MyFitnessPalExerciseMapper) { exercise.toMyFitnessPalExercise(accessToken, "134028375027565", "Running") }, mpfShareListener)
             }
         }
     }

@@ -33,7 +33,7 @@ private fun saveImageHandler(context: Context) {
     val service = FacebookRetrofitAdapter().service
     val tipsSettings = TipsSettingSharedPref(context)
     // With images turned off, no request is made and the saved list stays unchanged.
-    if (tipsSettings.images) {
+    if (tipsSettings.getImages()) {
         service.getImages().enqueue(object : Callback<FacebookResponse> {
             // Failures are only logged, so the previously saved list stays in place.
             override fun onFailure(call: Call<FacebookResponse>, t: Throwable) {
@@ -71,4 +71,4 @@ private fun handleResponse(response: Response<FacebookResponse>, tipsSettings: T
  * @param context: current app context.
  * @return a randomly chosen image from the list, or null if there is none.
  */
-fun getRandomImage(context: Context): ListItem? = TipsSettingSharedPref(context).imageList?.randomOrNull()
+fun getRandomImage(context: Context): ListItem? = TipsSettingSharedPref(context).getImageList()?.randomOrNull()

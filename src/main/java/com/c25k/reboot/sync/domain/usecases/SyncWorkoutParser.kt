@@ -17,7 +17,9 @@ object SyncWorkoutParser {
         completedDateMillis = exercise.completionDate,
         calories = getCalories(getSteps(exercise.steps).toDouble()),
         coordinates = parseToSharedLatLng(getRoute(exercise.route)),
-        distance = getDistance(getSteps(exercise.steps).toDouble())
+        distance = getDistance(getSteps(exercise.steps).toDouble()),
+        // The phone records no heart rate.
+        heartBpm = 0
     )
 
     @JvmStatic
@@ -31,9 +33,9 @@ object SyncWorkoutParser {
     fun parse(shared: SharedWorkoutData) = RemoteExerciseData(
         id = shared.id,
         calories = shared.calories.toString(),
-        stepCount = shared.madeSteps,
-        latLngString = shared.coordinates.parseLocationsToString(),
-        completionDate = shared.completedDateMillis
+        steps = shared.madeSteps,
+        route = shared.coordinates.parseLocationsToString(),
+        date = shared.completedDateMillis
     )
 
     private fun List<SharedLatLng>.parseLocationsToString() =
