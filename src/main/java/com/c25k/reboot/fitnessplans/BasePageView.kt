@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.c25k.reboot.fitnessplans.interactors.Animatable
+import com.c25k.reboot.fitnessplans.interactors.Animatable.AnimationState
 import com.c25k.reboot.fitnessplans.interactors.ImageLoader
 import com.c25k.reboot.fitnessplans.interactors.PageLifecycle
 import com.c25k.reboot.fitnessplans.interactors.ScrollListener

@@ -136,7 +136,7 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) :
 	private fun calculateVelocity(): Int {
 		val velocityTracker = velocityTracker
 		// Units of 1000 give pixels per second, capped at the system maximum fling velocity.
-		velocityTracker?.computeCurrentVelocity(1000, maximumVelocity)
+		velocityTracker?.computeCurrentVelocity(1000, maximumVelocity.toFloat())
 		val yVelocity = velocityTracker?.getYVelocity(activePointerId)?.toInt()
 		return yVelocity ?: 0
 	}
