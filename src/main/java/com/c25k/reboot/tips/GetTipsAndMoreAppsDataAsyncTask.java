@@ -14,13 +14,16 @@ import com.plist.xml.parser.PList;
 import com.plist.xml.parser.PListXMLHandler;
 import com.plist.xml.parser.PListXMLParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /**
  * Started by the splash screen. Downloads the tips and More Apps plist, keeps it in the
  * "more_apps" preference (which MoreAppsActivity parses), and fills BaseActivity's quote and tip
  * (one picked at random) and its More Apps lists. Without a connection the last kept plist is
- * used.
+ * used, and before any download the plist bundled in the assets.
  *
  * Plist shape: a root dict with "quotes" and "tips" (arrays of dicts with a "text" string) and the
  * More Apps arrays "subscriptions", "apps" and "bundles".
@@ -28,6 +31,7 @@ import java.util.Random;
 public class GetTipsAndMoreAppsDataAsyncTask extends AsyncTask<Void, Void, String> {
 
     static final String URL = "https://config.example/config/AndroidTipsAndMoreApps.plist";
+    static final String DEFAULT_PLIST_ASSET = "tips_and_more_apps.plist";
 
     private static final Random random = new Random();
 
@@ -45,8 +49,27 @@ public class GetTipsAndMoreAppsDataAsyncTask extends AsyncTask<Void, Void, Strin
             SharedPreferencesUtils.getInstance().set(SharedPreferencesUtils.SHARED_PREF_KEY_MORE_APPS, plist);
             SharedPreferencesUtils.getInstance().set(SharedPreferencesUtils.SHARED_PREF_KEY_MORE_APPS_TIMESTAMP, System.currentTimeMillis());
         }
+        if (TextUtils.isEmpty(plist)) {
+            plist = readDefaultPlist();
+        }
         if (!TextUtils.isEmpty(plist)) {
             apply(plist);
+        }
+    }
+
+    /**
+     * The plist bundled with the app, used until a download has succeeded once.
+     */
+    private static String readDefaultPlist() {
+        try (InputStream in = RunningApp.getApp().getAssets().open(DEFAULT_PLIST_ASSET)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
         }
     }
 

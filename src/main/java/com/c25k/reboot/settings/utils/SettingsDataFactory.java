@@ -23,7 +23,7 @@ public class SettingsDataFactory {
         items.add(new SettingsItem(0, TYPE_DETAIL, R.drawable.ic_features_more_apps, R.string.features_menu_more_apps, false));
         items.add(new SettingsItem(5, TYPE_DETAIL, R.drawable.ic_features_forum, R.string.features_menu_forum, false));
         items.add(new SettingsItem(10, TYPE_DETAIL, R.drawable.ic_features_faq, R.string.features_menu_faq, false));
-        items.add(new SettingsItem(19, TYPE_DETAIL, R.drawable.ic_features_sharing, R.string.text_subscription_sharing, false));
+        items.add(new SettingsItem(19, TYPE_DETAIL, R.drawable.ic_features_sharing, R.string.features_menu_subscription_sharing, false));
         items.add(new SettingsItem(25, TYPE_DETAIL, R.drawable.ic_features_achievements, R.string.features_menu_achievements, false));
         items.add(new SettingsItem(26, TYPE_DETAIL, R.drawable.ic_features_settings, R.string.features_menu_settings, false));
         return items;
