@@ -113,11 +113,11 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
     }
 
     // The pages also call these helpers in plain form.
-    fun visible(view: View) = view.visible()
-    fun gone(view: View) = view.gone()
-    fun invisible(view: View) = view.invisible()
+    @JvmName("visibleOf") fun visible(view: View) = view.visible()
+    @JvmName("goneOf") fun gone(view: View) = view.gone()
+    @JvmName("invisibleOf") fun invisible(view: View) = view.invisible()
     fun getFadeInAnimator(view: View, delay: Long = 0, duration: Long = 1000) = view.getFadeInAnimator(delay, duration)
-    fun ImageView.clearImage() = clearImage(this)
+    @JvmName("clearThisImage") fun ImageView.clearImage() = clearImage(this)
 
     fun applyVisibility(visibility: Int, vararg views: View) {
         views.forEach {
@@ -304,7 +304,7 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
 
     // Shortens a duration or delay by the speed-up factor.
     protected fun applyAnimationSpeedUp(number: Number): Long = (number.toLong() / animationSpeedUp).toLong()
-    protected fun Number.applyAnimationSpeedUp(): Long = applyAnimationSpeedUp(this)
+    @JvmName("speedUp") protected fun Number.applyAnimationSpeedUp(): Long = applyAnimationSpeedUp(this)
 
     private lateinit var imageLoaderRequestManager: RequestManager
     protected var animationTriggered = false
