@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class TipsScreenActivity extends AppCompatActivity {
 
     /**
-     * The tips screen shows from this launch on.
+     * The tips screen shows from this launch on (SplashActivity counts the launches).
      */
     public static final int SHOW_FIRST_TIPS_SCREEN_AFTER_LAUNCH_NUMBER = 3;
 
@@ -43,6 +43,14 @@ public class TipsScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Closes at once, as if dismissed, while the tips setting is off or before the launch the
+        // screen starts from.
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
+        if (!prefs.get(SharedPreferencesUtils.TIPS_STATUS, true)
+                || prefs.get(SharedPreferencesUtils.NUMBER_OF_LAUNCHES, 0) < SHOW_FIRST_TIPS_SCREEN_AFTER_LAUNCH_NUMBER) {
+            close();
+            return;
+        }
         binding = ActivityTipsScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         SharedPreferencesUtils.getInstance().set(SharedPreferencesUtils.TIPS_WAS_SHOWN_IN_LAST_TIME, System.currentTimeMillis());
