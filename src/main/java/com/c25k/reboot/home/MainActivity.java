@@ -1974,7 +1974,7 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
         // closeAutomaticallyApplication.
         DatabaseBackup.showRestartAppDialog(MainActivity.this, (dialog, which) -> {
                     dialog.dismiss();
-                    DatabaseBackup.restoreDatabaseData(this::closeAutomaticallyApplication);
+                    DatabaseBackup.restoreDatabaseData(new MainActivityRestoreListener(this));
                 }, (dialog, which) -> {
                     dialog.dismiss();
                     isRestoreDatabaseChecked = true;

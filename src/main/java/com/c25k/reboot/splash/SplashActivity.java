@@ -87,6 +87,7 @@ public class SplashActivity extends BaseActivity {
         StorageUnlockStateProvider.INSTANCE.clearState();
         isFirstLaunch = SharedPreferencesUtils.getInstance().get("first_install", true);
         if (isFirstLaunch) {
+            SharedPreferencesUtils.getInstance().set("first_install", false);
             setDefaultReminders();
 
             GrandfatheringStateManager.INSTANCE.setup();

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.c25k.reboot.utils.LogService;
 
 /**
@@ -23,7 +25,7 @@ public class LocationService extends Service implements ILocationServiceDataSend
             // rethrown.
             Intent broadcastTIntent = new Intent();
             broadcastTIntent.setAction (LocationDataBroadcastReceiver.BROADCAST_ACTION);
-            sendBroadcast (broadcastTIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastTIntent);
         } catch (Exception e) {
             LogService.log ("TAG", e.getLocalizedMessage ());
         }
