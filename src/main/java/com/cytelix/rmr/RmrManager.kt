@@ -68,7 +68,7 @@ object RmrManager {
         }
         // The information screen shows until its pref flag is set. After that, the player opens
         // directly.
-        if (!SharedPrefInformationModal.value)
+        if (!SharedPrefInformationModal.getValue())
             RmrNavigation.navigateToInformation(fragmentActivity)
         else
             RmrNavigation.displayMusicPlayer(fragmentActivity)

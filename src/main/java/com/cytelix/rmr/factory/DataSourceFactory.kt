@@ -16,7 +16,7 @@ object DataSourceFactory {
         return MixMemoryDataSource()
     }
 
-    fun provideMixRmrDataSource(provideContext: () -> Context): MixRemoteDataSource {
+    fun provideMixRmrDataSource(provideContext: () -> Context?): MixRemoteDataSource {
         return MixRmrDataSource(provideContext)
     }
 

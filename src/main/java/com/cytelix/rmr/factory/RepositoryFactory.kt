@@ -19,7 +19,7 @@ object RepositoryFactory {
     /**
      * Unlike the selection repository above, a new player repository is constructed on every call.
      */
-    fun provideMixPlayerRepository(provideContext: () -> Context): MixPlayerRepository {
+    fun provideMixPlayerRepository(provideContext: () -> Context?): MixPlayerRepository {
         return MixPlayerRepository(provideContext)
     }
 

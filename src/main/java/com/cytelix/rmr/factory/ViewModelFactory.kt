@@ -7,7 +7,7 @@ import com.cytelix.rmr.presentation.player.MixPlayerViewModel
 
 object ViewModelFactory {
 
-    class MixPlayerViewModelFactory(private val provideContext: () -> Context) :
+    class MixPlayerViewModelFactory(private val provideContext: () -> Context?) :
         ViewModelProvider.Factory {
 
         /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.cytelix.rmr.RmrManager
 import timber.log.Timber
 
-internal abstract class BaseDialogFragment : DialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
 
     /**
      * viewModels() scopes this model to the fragment, so its subscriptions are cleared when the

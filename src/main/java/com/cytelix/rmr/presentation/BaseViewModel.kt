@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
-internal open class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
     protected val subscriptions = CompositeDisposable()
 

@@ -58,7 +58,7 @@ class MixDetailsActivity : AppCompatActivity() {
         binding.mixDetailsLayout.tvMixBpm.text = mixDetails.bpm
         binding.mixDetailsLayout.tvMixDescription.text = mixDetails.description
         Glide.with(this)
-            .load(mixDetails.art.setupImageUrl())
+            .load(setupImageUrl(mixDetails.art))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.ivMixBackdrop)
 

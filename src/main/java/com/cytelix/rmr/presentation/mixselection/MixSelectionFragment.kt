@@ -39,7 +39,7 @@ class MixSelectionFragment : Fragment(), MixSelectionClickListener {
 	 */
 	override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
 		val inflater = super.onGetLayoutInflater(savedInstanceState)
-		val theme = when (RmrManager.getTheme()) {
+		val theme = when (RmrManager.theme) {
 			RmrManager.Theme.LIGHT -> R.style.RmrFloatingDialog_Light
 			RmrManager.Theme.DARK -> R.style.RmrFloatingDialog_Dark
 		}

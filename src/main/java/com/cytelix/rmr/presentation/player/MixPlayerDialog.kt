@@ -411,7 +411,7 @@ internal class MixPlayerDialog : DialogFragment() {
         binding.mixImage.colorFilter = null
         binding.favoriteIcon.isSelected = UserPlaylistSharedPref.isInFavorites(selectedMix)
         Glide.with(binding.root.context)
-            .load(selectedMix.art.setupImageUrl())
+            .load(setupImageUrl(selectedMix.art))
             .centerCrop()
             .into(binding.mixImage)
     }

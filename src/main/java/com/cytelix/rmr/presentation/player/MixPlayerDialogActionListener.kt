@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
  * Interface provide all API to control the open/closing of Mix player.
  * Implemented the basic functionality to open, close and show the sub menu of Mix player
  */
-internal interface MixPlayerDialogActionListener {
+interface MixPlayerDialogActionListener {
     /**
      * Popup looks to open from bottom of the application with all selections menu
      * Note: For internal use only to make sure only one instance of dialog is open

@@ -12,7 +12,7 @@ import com.cytelix.rmr.presentation.PlayMixActionDetection
 /**
  * This represents the abstraction class to handle the opening and closing of Mix player popup
  */
-internal object MixPlayerManager : MixPlayerDialogActionListener {
+object MixPlayerManager : MixPlayerDialogActionListener {
     /**
      * Whether the Mix Player is opened or not
      */

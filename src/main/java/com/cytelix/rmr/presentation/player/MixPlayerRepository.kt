@@ -16,7 +16,7 @@ import io.reactivex.Single
  *
  * @property provideContext Context
  */
-internal class MixPlayerRepository(private val provideContext: () -> Context?) {
+class MixPlayerRepository(private val provideContext: () -> Context?) {
 
     /**
      * Returns the Rocker instance from [RmrManager], or null if it has not been initialized.

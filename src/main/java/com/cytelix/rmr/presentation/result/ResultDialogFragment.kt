@@ -27,7 +27,7 @@ class ResultDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // The theme is read in onCreate so setStyle runs before the dialog window is created, and
         // each dialog follows the current RmrManager theme.
-        val style = when (RmrManager.getTheme()) {
+        val style = when (RmrManager.theme) {
             RmrManager.Theme.LIGHT -> R.style.RmrResultDialog_Light
             RmrManager.Theme.DARK -> R.style.RmrResultDialog_Dark
         }

@@ -18,7 +18,7 @@ object RmrSearchDataTransformer {
     fun getCategoriesSingle(): Single<List<Category>> {
         // This query runs when the method is called, not on subscribe, unlike the mix queries
         // below, which wait for subscription.
-        val tags: List<MixTag> = RmrSearchQueries.getInstance().getAllTags()
+        val tags: List<MixTag> = RmrSearchQueries.getInstance().allTags
         val tagsMapSortedByType: Map<String, List<MixTag>> = tags.groupBy { it.getTagType() }
         // Zip takes genre, mood, bpm, but the list is built genre, bpm, mood, which sets the
         // category order shown.
@@ -39,7 +39,7 @@ object RmrSearchDataTransformer {
         // Tag types are grouped by their raw string, so a type must equal the lowercased enum name
         // to be found here.
         val tags: List<Tag>? = tagsMapSortedByType.get(
-            categoryType.toString().toLowerCase(Locale.getDefault())
+            categoryType.toString().lowercase(Locale.getDefault())
         )
             ?.map { Tag(it.getTag(), categoryType) }
             ?.toSet()?.toList()?.sortedBy { it.name }
@@ -50,7 +50,7 @@ object RmrSearchDataTransformer {
     private fun getBpmSingle(): Single<Category> {
         return Single.create { emitter ->
             val mixesMap: Map<String, List<RmrMix>> =
-                RmrSearchQueries.getInstance().getMixes().groupBy { it.getBpmClass() }
+                RmrSearchQueries.getInstance().mixes.groupBy { it.getBpmClass() }
             // One tag per distinct bpm class among all mixes. A class with no mixes never appears.
             val tags: List<Tag> = mixesMap.keys.map { Tag(it, CategoryType.Bpm) }.sortedBy { it.name }
             emitter.emitSuccessOnActive(Category(CategoryType.Bpm.type, tags))

@@ -64,7 +64,7 @@ class RmrSearchQueries private constructor(private val mixRepository: IMixSelect
         // mood. An absent category leaves all tagged mixes, while a category given an empty list
         // matches none. For example, Genre [Rock] with no Mood keeps every Rock-tagged mix.
         val tagsSet: Set<Long> = this.allTags.filter { it.mixId in genreTagsIds && it.mixId in moodTags }.map { it.mixId }.toSet()
-        var mixArray: List<Mix> = this.mixes.filter { it.id in tagsSet }
+        var mixArray: List<Mix> = this.mixes.filter { it.id.toLong() in tagsSet }
 
         if (searchConfigMap.containsKey(CategoryType.Bpm)) {
             val bpmSelectedTag = searchConfigMap[ CategoryType.Bpm]
@@ -84,6 +84,6 @@ class RmrSearchQueries private constructor(private val mixRepository: IMixSelect
         }
 
         val allCategoryTags: Set<Long> = this.allTags.filter { category.map { it.name }.contains(it.tag) }.map { it.mixId }.toSet()
-        return this.mixes.filter { it.id in allCategoryTags }
+        return this.mixes.filter { it.id.toLong() in allCategoryTags }
     }
 }

@@ -21,7 +21,7 @@ class SearchViewModel : BaseViewModel() {
         _isLoading.postValue(true)
         subscriptions.add(
             RmrSearchDataTransformer
-                .categoriesSingle
+                .getCategoriesSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe { categories ->
                     val searchCategories = ArrayList<SearchViewData>().apply {

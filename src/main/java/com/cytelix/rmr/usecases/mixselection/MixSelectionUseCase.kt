@@ -18,7 +18,7 @@ class MixSelectionUseCase : IMixSelectionUseCase {
     /**
      * Resolved once when the use case is constructed.
      */
-    private val repository: IMixSelectionRepository = RmrManager.getMixSelectionRepository()
+    private val repository: IMixSelectionRepository = RmrManager.mixSelectionRepository
 
     override fun getMixSelectionItems(): Single<List<CategoryViewData>> {
         // Work starts on subscribe; categories are built only after initMixLists reports success.
