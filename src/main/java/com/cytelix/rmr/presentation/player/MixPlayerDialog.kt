@@ -31,6 +31,7 @@ import com.cytelix.rmr.factory.ViewModelFactory
 import com.cytelix.rmr.presentation.PlayMixActionDetection
 import com.cytelix.rmr.presentation.mixselection.MixSelectionCancelProxy
 import com.cytelix.rmr.presentation.mixselection.MixSelectionExpandProxy
+import com.cytelix.rmr.presentation.mixselection.MixSelectionFragment
 import com.cytelix.rmr.presentation.mixselection.MixSelectionUpdateFavoritesProxy
 import com.cytelix.rmr.presentation.mixselection.MixSelectionUpdateRecentlyPlayedProxy
 import com.cytelix.rmr.utils.DialogBuilder
@@ -133,6 +134,9 @@ internal class MixPlayerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The mix selection lives in the player's expandable container.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+            .add(R.id.mixSelectionFragmentContainer, MixSelectionFragment()).commit()
 
         // Each detected play action restarts at the first track of the mix whose id
         // PlayMixActionDetection holds.
