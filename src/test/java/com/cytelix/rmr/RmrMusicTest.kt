@@ -178,11 +178,15 @@ class RmrMusicTest {
         details.requireViewById<View>(R.id.btnAddToFavorites).performClick()
         assertEquals(!wasFavorite, rocker.userFavorites.any { it.id == 104 })
 
+        RmrNavigation.navigateToResult(host, MixSelectionCategory.MOST_POPULAR.categoryName)
+        idle()
+        assertNotNull(fragment("ResultDialogFragment"))
         details.requireViewById<View>(R.id.btnPlayMix).performClick()
         assertTrue(details.isFinishing)
         val player = fragment("MixPlayerDialog")!!.requireView()
         waitUntil { player.text(R.id.songName) == "Block Run" }
         assertEquals(104, rocker.loadedMix.id)
+        assertNull(fragment("ResultDialogFragment"))
     }
 
     private fun openMusic(informationSeen: Boolean = true) {
