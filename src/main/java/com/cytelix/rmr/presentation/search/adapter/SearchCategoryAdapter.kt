@@ -66,8 +66,7 @@ class SearchCategoryAdapter(
             holder.binding.tvTagName.isSelected = tag.name in selectedTagNames
             holder.binding.root.setOnClickListener {
                 if (!selectedTagNames.remove(tag.name)) selectedTagNames.add(tag.name)
-                it.isSelected = tag.name in selectedTagNames
-                holder.binding.tvTagName.isSelected = it.isSelected
+                holder.binding.tvTagName.isSelected = tag.name in selectedTagNames
                 onTagClick(tag)
             }
         }
