@@ -58,7 +58,7 @@ internal object InternalSubscriptionManager : Subscription, ComponentInitializer
 
     override fun init(
         initializer: SubscriptionInitializer,
-        onInitReady: () -> Unit
+        onInitReady: (() -> Unit)?
     ) {
         // Stored before init runs, so later calls go through this initializer's runWithInitCheck
         // even while it is still initialising.
@@ -72,6 +72,7 @@ internal object InternalSubscriptionManager : Subscription, ComponentInitializer
         ConfigDataHolder.config = config
 
         SubscriptionBilling.init(context)
+        PurchaseDataHolder.init(context)
 
         if (isSubscriptionSharingEnabled()) {
             val feature = ConfigDataHolder.config.features[Feature.SUBSCRIPTION_SHARING]
@@ -205,4 +206,48 @@ internal object InternalSubscriptionManager : Subscription, ComponentInitializer
             }
         }
     }
+
+    private fun isSubscriptionSharingEnabled() = ConfigDataHolder.config.features.containsKey(Feature.SUBSCRIPTION_SHARING)
+
+    private fun isSubscriptionPromotionsEnabled() = ConfigDataHolder.config.features.containsKey(Feature.SUBSCRIPTION_PROMOTIONS)
+
+    private fun createPriceFetcherUseCase() = PriceFetcherUseCase()
+    private fun createRestoreInAppUseCase() = RestoreInAppUseCase()
+    private fun createRestoreSharedSubscriptionsUseCase() = RestoreSharedSubscriptionsUseCase()
+    private fun createRestoreSubscriptionsUseCase() = RestoreSubscriptionsUseCase()
+    private fun createSubscriptionSynchronizerUseCase() = SubscriptionSynchronizerUseCase(restoreSharedSubscriptionsUseCase)
+    private fun createSubscriptionPurchaseUseCase() = SubscriptionPurchaseUseCase()
+    private fun createSharedSubscriptionPurchaseUseCase() = SharedSubscriptionPurchaseUseCase()
+    private fun createInitException() = IllegalStateException("The subscription library is not initialised")
+
+    /** The expired-user check restores subscriptions the way restoreSubs does, without a second init check. */
+    private fun createDetectDisplayPromotionForExpiredUserUseCase() = DetectDisplayPromotionForExpiredUserUseCase(
+        restoreSubscriptions = { context, userUid, onRestored ->
+            if (isSubscriptionSharingEnabled()) restoreSharedSubscriptionsUseCase.execute(context, userUid, onRestored)
+            else restoreSubscriptionsUseCase.execute(onRestored)
+        },
+        availableProductFetcher = { ConfigDataHolder.availableProductFetcher }
+    )
+
+    private fun buySubscriptionError(purchaseListener: PurchaseListener?): () -> Unit = { purchaseListener?.onPurchaseError(initException) }
+    private fun restoreSubsError(onRestored: (List<PurchaseData>) -> Unit): () -> Unit = { onRestored(emptyList()) }
+    private fun detectDisplayPromotionError(onDetected: (ExpiredUserPromotion) -> Unit): () -> Unit = { onDetected(ExpiredUserPromotion(false, null)) }
+    private fun restoreInAppsReady(onRestored: (List<PurchaseData>) -> Unit): () -> Unit = { restoreInAppUseCase.execute(onRestored) }
+    private fun restoreInAppsError(onRestored: (List<PurchaseData>) -> Unit): () -> Unit = { onRestored(emptyList()) }
+    private fun syncSubscriptionsReady(context: Context, userUid: String?, onSyncFinished: (PurchaseDataResult) -> Unit): () -> Unit =
+        { subscriptionSynchronizerUseCase.execute(context, userUid, onSyncFinished) }
+    private fun syncSubscriptionsError(onSyncFinished: (PurchaseDataResult) -> Unit): () -> Unit = { onSyncFinished(PurchaseDataResult.Error(initException)) }
+    private fun getSubscriptionPriceReady(productId: String, onReceived: (PriceData) -> Unit): () -> Unit =
+        { priceFetcherUseCase.execute(productId) { postOnMainThread { onReceived(it) } } }
+    private fun getSubscriptionPriceError(onReceived: (PriceData) -> Unit): () -> Unit = { onReceived(PriceData()) }
+    private fun getInAppPriceReady(productId: String, onReceived: (PriceData) -> Unit): () -> Unit = {
+        SubscriptionBilling.getInAppProductDetails(productId) { details ->
+            val offer = details?.oneTimePurchaseOfferDetails
+            postOnMainThread { onReceived(if (offer == null) PriceData() else PriceData(offer.formattedPrice, offer.priceCurrencyCode)) }
+        }
+    }
+    private fun getInAppPriceError(onReceived: (PriceData) -> Unit): () -> Unit = { onReceived(PriceData()) }
+    private fun getAvailableProductsError(onReceived: (List<SubsConfigData>) -> Unit): () -> Unit = { onReceived(emptyList()) }
+    private fun logInitializeCheckReady() = Timber.d("Subscription is initialised")
+    private fun logInitializedCheckError(e: Exception) = Timber.e(e)
 }

@@ -36,7 +36,7 @@ interface Subscription {
      */
     fun detectDisplayPromotionForExpiredUser(
         context: Context,
-        userUid: String,
+        userUid: String?,
         onDisplayPromotionDetected: (ExpiredUserPromotion) -> Unit
     )
 
@@ -51,7 +51,7 @@ interface Subscription {
             activity: Activity,
             subscriptionItem: SubscriptionItem,
             userUid: String? = null,
-            purchaseListener: PurchaseListener
+            purchaseListener: PurchaseListener?
     )
 
     /**
@@ -60,7 +60,7 @@ interface Subscription {
      */
     fun syncSubscriptions(
         context: Context,
-        userUid: String,
+        userUid: String?,
         onSyncFinished: (PurchaseDataResult) -> Unit
     )
 
@@ -112,5 +112,5 @@ interface Subscription {
     /**
      * Fetcher that backs the available product list.
      */
-    val availableProductFetcher: AvailableProductFetcher
+    fun getAvailableProductFetcher(): AvailableProductFetcher?
 }
