@@ -60,7 +60,7 @@ class ExpiredUserPromotionalPopup : DialogFragment() {
 
         // The host is rechecked on each emission because the unlock state can change while the
         // activity is shutting down.
-        AppUnlockStateProvider.getAppLockStateLiveData().observe(viewLifecycleOwner, {
+        AppUnlockStateProvider.appLockStateLiveData.observe(viewLifecycleOwner, {
             if (Utils.hasSubscription() && isSafeToContinue()) {
                 dismissAllowingStateLoss()
             }
