@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.cytelix.subscription.billing.PurchaseListener;
 import com.cytelix.subscription.billing.api.SubscriptionBilling;
 import com.cytelix.subscription.core.PurchaseData;
+import com.cytelix.subscription.promotions.BannerPromoHolidayUpdater;
 import com.cytelix.subscription.promotions.DefaultAvailableProductFetcher;
 import com.cytelix.subscription.promotions.DefaultAvailableProductRules;
 import com.cytelix.subscription.promotions.DefaultSubsConfigParser;
@@ -123,6 +124,19 @@ public class SubscriptionManagerTest {
         assertEquals(List.of("welcome-back"), forExpired.get(0).getOfferTags());
         assertEquals("50% OFF", forExpired.get(0).getPromotion().getPromoDescription());
         assertEquals(2, forExpired.get(1).getPosition());
+    }
+
+    @Test
+    public void holidayBannerIsNotDueWithoutAPromotionForEveryone() {
+        // The shipped offers promote only the expired users' offer.
+        BannerPromoHolidayUpdater updater = new BannerPromoHolidayUpdater(RuntimeEnvironment.getApplication());
+        AtomicReference<Boolean> required = new AtomicReference<>();
+        updater.isBannerPromoHolidayRequired(answer -> {
+            required.set(answer);
+            return null;
+        });
+        assertFalse(await(required));
+        assertFalse(updater.alreadyDisplayed());
     }
 
     @Test
