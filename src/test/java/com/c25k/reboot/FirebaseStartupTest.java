@@ -1,0 +1,52 @@
+package com.c25k.reboot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/**
+ * The start-up's Firebase calls, as RemoteConfigManager, SDKTermsSetupManager, NotificationTopicManager and
+ * BaseActivity make them, get past getInstance(): FirebaseApp comes from the manifest's init provider and the
+ * google-services resources.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FirebaseStartupTest {
+
+    @Test
+    public void startUpReachesEveryFirebaseService() {
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(context);
+        assertEquals(context.getString(R.string.project_id), FirebaseApp.getInstance().getOptions().getProjectId());
+
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+        remoteConfig.setDefaultsAsync(Collections.singletonMap("android_track_stats_for_free_title", "Track your stats"));
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        assertNotNull(FirebaseMessaging.getInstance());
+        assertNotNull(FirebaseDynamicLinks.getInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Track your stats", remoteConfig.getString("android_track_stats_for_free_title"));
+    }
+}
