@@ -1,0 +1,62 @@
+package com.c25k.reboot.moreapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.plist.xml.parser.Dict;
+import com.plist.xml.parser.PListXMLHandler;
+import com.plist.xml.parser.PListXMLParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The More Apps data: the kept plist turned into apps and bundle pages, "new" until seen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MoreAppsDataTest {
+
+    private static final String PLIST = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><plist version=\"1.0\"><dict>"
+            + "<key>subscriptions</key><array/>"
+            + "<key>apps</key><array><dict><key>name</key><string>10K Runner</string><key>url</key><string>https://play.example/10k</string>"
+            + "<key>icon</key><string>https://img.example/10k.png</string><key>banner568</key><string>https://img.example/10k_banner.png</string>"
+            + "<key>is_new</key><integer>1</integer></dict></array>"
+            + "<key>bundles</key><array><dict><key>name</key><string>Bundle</string><key>is_new</key><integer>1</integer>"
+            + "<key>iconUrl</key><string>https://img.example/b.png</string><key>backgroundUrl</key><string>https://img.example/bg.png</string>"
+            + "<key>buttons</key><array><dict><key>name</key><string>Get</string><key>posX</key><integer>100</integer><key>posY</key><integer>900</integer>"
+            + "<key>width</key><integer>600</integer><key>height</key><integer>120</integer><key>imageUrl</key><string>https://img.example/btn.png</string>"
+            + "<key>linkUrl</key><string>https://play.example/bundle</string></dict></array></dict></array>"
+            + "</dict></plist>";
+
+    @Test
+    public void plistBecomesAppsAndPagesThatStayNewUntilSeen() {
+        Context context = RuntimeEnvironment.getApplication();
+        MoreAppsManager manager = parse(context);
+        App app = manager.getApps().get(0);
+        assertEquals("https://img.example/10k_banner.png", app.getPanelImage());
+        assertTrue(app.isNew());
+        BundleButton button = manager.getBundlePages().get(0).getButtons().get(0);
+        assertEquals(900, button.getPosY());
+        assertEquals("https://play.example/bundle", button.getLinkUrl());
+
+        UtilsMoreAppsAlerts.saveAlert(context, "10K Runner");
+        UtilsMoreAppsAlerts.saveAlert(context, "Bundle");
+        manager = parse(context);
+        assertFalse(manager.getApps().get(0).isNew());
+        assertFalse(manager.getBundlePages().get(0).isNew());
+    }
+
+    private static MoreAppsManager parse(Context context) {
+        PListXMLParser parser = new PListXMLParser();
+        parser.setHandler(new PListXMLHandler());
+        parser.parse(PLIST);
+        Dict root = (Dict) ((PListXMLHandler) parser.getHandler()).getPlist().getRootElement();
+        return new MoreAppsManager(context, root.getConfigurationArray("subscriptions"),
+                root.getConfigurationArray("apps"), root.getConfigurationArray("bundles"));
+    }
+}
