@@ -8,9 +8,11 @@ import com.c25k.reboot.R;
 import com.c25k.reboot.utils.LogService;
 import com.c25k.reboot.utils.SharedPreferencesUtils;
 
+import java.util.Calendar;
+
 /**
  * Handles reminder alarms. It shows the reminder or, if reminders are turned off, cancels the
- * alarm.
+ * alarms.
  */
 public class NotificationReceiver extends BroadcastReceiver {
     private static final String TAG = NotificationReceiver.class.getSimpleName();
@@ -33,7 +35,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                     : context.getString(R.string.text_remind_user);
             LocalNotificationManager.showNotification(context, message, requestCode, true);
         } else {
-            LocalNotificationManager.cancelNotification(context, requestCode);
+            // The alarms are set with the weekday (1-7) as their request code, so each is cancelled.
+            for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+                LocalNotificationManager.cancelNotification(context, day);
+            }
         }
     }
 }
