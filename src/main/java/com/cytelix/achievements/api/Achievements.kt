@@ -17,7 +17,8 @@ import timber.log.Timber
  * the lateinit config and throw before it is set.
  */
 object Achievements {
-    private lateinit var config: Config
+    lateinit var config: Config
+        private set
 
     fun init(context: Context, config: Config): Achievements {
         this.config = config
@@ -31,8 +32,6 @@ object Achievements {
         return this
     }
 
-    fun getConfig(): Config = config
-
     fun setupGoogleLogin(idToken: String) {
         AchievementsWrapper.setupGoogleLogin(idToken)
     }
@@ -44,8 +43,8 @@ object Achievements {
     /**
      * The client type is picked from the configured app source, so this needs init to have run.
      */
-    fun getAchievementClient(): BaseAchievementClient<out Workout> =
-        AchievementsWrapper.getAchievementClient(config.appSource.type, config.client)
+    val achievementClient: BaseAchievementClient<out Workout>
+        get() = AchievementsWrapper.getAchievementClient(config.appSource.type, config.client)
 
     fun <T : Workout> createAchievement(workout: T, listener: AchievementsListener<Boolean, Throwable>? = null) {
         AchievementsWrapper.createAchievement(workout, listener)

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.cytelix.achievements.data.AchievementsUpdater
 import com.cytelix.achievements.domain.FeatureChecker
+import com.cytelix.achievements.domain.UseCaseFactory
 import com.cytelix.achievements.domain.entities.Workout
 import com.cytelix.achievements.domain.interactors.AchievementClient
 import com.cytelix.achievements.domain.interactors.AchievementsFetcher
@@ -28,8 +29,8 @@ abstract class BaseAchievementClient<T: Workout> : AchievementClient<T>, Cleaner
     /**
      * The creator and fetcher are built on first use.
      */
-    private val creatorDelegate = lazy { AchievementCreatorUseCase<T>() }
-    private val fetcherDelegate = lazy { AchievementsFetcher<T>() }
+    private val creatorDelegate = lazy { UseCaseFactory.getAchievementCreator<Workout, AchievementCreatorUseCase<Workout>>() as AchievementCreatorUseCase<T> }
+    private val fetcherDelegate = lazy { UseCaseFactory.getAchievementFetcher<Workout, AchievementsFetcher<Workout>>() as AchievementsFetcher<T> }
     private var subscriptions: CompositeDisposable? = null
 
     private fun getCreator(): AchievementCreatorUseCase<T> = creatorDelegate.value
@@ -120,7 +121,7 @@ abstract class BaseAchievementClient<T: Workout> : AchievementClient<T>, Cleaner
     private fun getMissingAchievements() =
         Single.zip(
             getAchievements(),
-            getFetcher().fetchAchievementsForCurrentApp(Achievements.getConfig().appSource).first(listOf(null))
+            getFetcher().fetchAchievementsForCurrentApp(Achievements.config.appSource).first(listOf(null))
         ) { localAchievements, remoteAchievements ->
             syncLists(remoteAchievements, localAchievements)
         }

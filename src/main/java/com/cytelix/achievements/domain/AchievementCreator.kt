@@ -22,10 +22,10 @@ object AchievementCreator : Cleaner {
             // Generics are erased, so this cast never checks the type: callers must pass the
             // workout subtype the configured use case expects, and a mismatch surfaces inside
             // createNewAchievement.
-            AppType.RUNS -> UseCaseFactory.runsAchievementCreatorUseCase as AchievementCreatorUseCase<Workout>
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementCreatorUseCase as AchievementCreatorUseCase<Workout>
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementCreatorUseCase as AchievementCreatorUseCase<Workout>
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementCreatorUseCase as AchievementCreatorUseCase<Workout>
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementCreatorUseCase() as AchievementCreatorUseCase<Workout>
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementCreatorUseCase() as AchievementCreatorUseCase<Workout>
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementCreatorUseCase() as AchievementCreatorUseCase<Workout>
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementCreatorUseCase() as AchievementCreatorUseCase<Workout>
         }
 
     /**

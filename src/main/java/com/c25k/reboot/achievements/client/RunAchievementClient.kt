@@ -74,8 +74,8 @@ class RunAchievementClient(private val provideContext: () -> Context) : BaseAchi
 
     fun parse(exercise: Exercise): RunWorkout {
         val appSource = AchievementsInfo.getAppSource()
-        val calories = AchievementsCalculator.getCalories(exercise.steps)
-        val distance = AchievementsCalculator.getDistance(exercise.steps).toDouble()
+        val calories = AchievementsCalculator.getCalories(exercise.steps.toDouble())
+        val distance = AchievementsCalculator.getDistance(exercise.steps.toDouble()).toDouble()
         // Distance always comes from the miles conversion, whatever getDistanceUnit returns. The
         // fifth argument is the current time, so it changes on every parse.
         return RunWorkout(appSource, exercise.id, exercise.completionDate, Date().time, exercise.week, exercise.day, distance, calories)

@@ -29,7 +29,7 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout> : BaseViewModel() {
      * that app's workout type, or a ClassCastException appears later when items are used.
      */
     protected val achievementsFetcherUseCase =
-        when (Achievements.getConfig().appSource.type) {
+        when (Achievements.config.appSource.type) {
             AppType.RUNS -> UseCaseFactory.getRunsAchievementFetcherUseCase()
             AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementsFetcher()
             AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementsFetcher()
@@ -40,7 +40,7 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout> : BaseViewModel() {
      * Same app-type choice and unchecked cast as the fetcher, so T must match here too.
      */
     protected val achievementRemoverUseCase =
-        when (Achievements.getConfig().appSource.type) {
+        when (Achievements.config.appSource.type) {
             AppType.RUNS -> UseCaseFactory.getRunsAchievementRemover()
             AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementRemover()
             AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementRemover()
@@ -67,14 +67,14 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout> : BaseViewModel() {
         return cal.get(Calendar.YEAR).toString()
     }
 
-    abstract fun onAchievementsForCurrentAppFetched(list: List<T>)
+    abstract fun onAchievementsForCurrentAppFetched(list: List<T?>)
 
     /**
      * There is no observeOn, so onAchievementsForCurrentAppFetched runs on an io thread. That is
      * why errors go through postValue.
      */
     open fun getAchievementsForCurrentApp() {
-        val disposable = achievementsFetcherUseCase.fetchAchievementsForCurrentApp(Achievements.getConfig().appSource)
+        val disposable = achievementsFetcherUseCase.fetchAchievementsForCurrentApp(Achievements.config.appSource)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Timber.i("Achievements for current app fetched successfully.")
@@ -112,7 +112,7 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout> : BaseViewModel() {
      */
     fun getProgramSize(programSizeReceived: ((Int) -> Unit)) {
         val disposable = Single.create<Int> {
-            val programSize = Achievements.getAchievementClient().getProgramSize()
+            val programSize = Achievements.achievementClient.getProgramSize()
             it.emitSuccessOnActive(programSize)
         }
             .subscribeOn(Schedulers.io())

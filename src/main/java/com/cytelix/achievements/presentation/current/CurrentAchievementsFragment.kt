@@ -22,7 +22,7 @@ abstract class CurrentAchievementsFragment<T : Workout,
         viewModel.defaultAchievementsLiveData.observe(viewLifecycleOwner) {
                 // Subclasses must implement ItemClickListener, or this cast throws on the first
                 // emission. A new adapter replaces the previous one on every emission.
-                defaultAchievementsAdapter = CurrentAchievementsAdapter(it.toMutableList(), this as ItemClickListener)
+                defaultAchievementsAdapter = CurrentAchievementsAdapter(it.toMutableList(), this as ItemClickListener<Workout>)
                 loadAchievements(defaultAchievementsAdapter)
                 // The program size arrives through a callback, so the progress view is filled in
                 // after the list is shown.
@@ -34,7 +34,7 @@ abstract class CurrentAchievementsFragment<T : Workout,
         viewModel.monthAchievementsLiveData.observe(viewLifecycleOwner) {
                 // Subclasses must implement NestedItemClickListener for the month layout. The flat
                 // list in second is used for the completed count.
-                monthAchievementsAdapter = CurrentMonthAchievementsAdapter(it.first, this as NestedItemClickListener)
+                monthAchievementsAdapter = CurrentMonthAchievementsAdapter(it.first, this as NestedItemClickListener<Workout>)
                 loadAchievements(monthAchievementsAdapter)
                 viewModel.getProgramSize { programSize ->
                     initProgressView(viewModel.getWorkoutsCompleted(it.second), programSize)

@@ -19,7 +19,7 @@ import com.cytelix.achievements.domain.entities.runs.RunWorkout
 import com.cytelix.achievements.presentation.current.challenge.CurrentChallengeWorkoutAchievementViewHolder
 import com.cytelix.achievements.presentation.current.runs.CurrentRunWorkoutAchievementViewHolder
 
-internal class CurrentMonthAchievementsAdapter<T : MonthWorkoutAchievements>(
+class CurrentMonthAchievementsAdapter<T : MonthWorkoutAchievements>(
     achievements: List<T>, private val clickListener: NestedItemClickListener<Workout>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

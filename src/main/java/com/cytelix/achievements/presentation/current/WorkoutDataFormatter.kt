@@ -52,7 +52,7 @@ internal object WorkoutDataFormatter {
     }
 
     fun toDistance(context: Context, distance: Double): String {
-        return when (Achievements.achievementClient.distanceUnit) {
+        return when (Achievements.achievementClient.getDistanceUnit()) {
             DistanceUnit.MILES -> toMiles(context, distance)
             DistanceUnit.KILOMETERS -> toKilometers(context, distance)
         }
@@ -62,7 +62,7 @@ internal object WorkoutDataFormatter {
      * With miles, the same list instance is returned. With kilometres, a new list is built.
      */
     fun getListConvertedByDistanceUnit(list: List<Workout>): List<Workout> {
-        return if (Achievements.achievementClient.distanceUnit == DistanceUnit.KILOMETERS) {
+        return if (Achievements.achievementClient.getDistanceUnit() == DistanceUnit.KILOMETERS) {
             changeMilesToKilometers(list)
         } else list
     }

@@ -19,10 +19,10 @@ class TotalHistoryViewModel : BaseViewModel() {
      */
     private val achievementsFetcherUseCase: AchievementsFetcherUseCase<Workout> =
         when(Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementFetcherUseCase
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementsFetcher
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementsFetcher
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementsFetcher
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementFetcherUseCase()
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementsFetcher()
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementsFetcher()
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementsFetcher()
         } as AchievementsFetcherUseCase<Workout>
 
     /**
@@ -30,10 +30,10 @@ class TotalHistoryViewModel : BaseViewModel() {
      */
     private val achievementRemoverUseCase: AchievementRemoverUseCase<Workout> =
         when(Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementRemover
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementRemover
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementRemover
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementRemover
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementRemover()
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementRemover()
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementRemover()
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementRemover()
         } as AchievementRemoverUseCase<Workout>
 
     val totalHistoryLiveData: MutableLiveData<List<Workout>> = MutableLiveData()

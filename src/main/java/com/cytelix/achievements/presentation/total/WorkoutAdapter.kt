@@ -26,16 +26,16 @@ open class WorkoutAdapter(
         // View types: 1 run, 2 challenge, 3 seven minutes, 4 runspace
         when(getItemViewType(position)) {
             1 -> {
-                (holder as RunWorkoutViewHolder).bind(getList()[position] as RunWorkout, clickListener, position)
+                (holder as RunWorkoutViewHolder).bind(list[position] as RunWorkout, clickListener, position)
             }
             2 -> {
-                (holder as ChallengeWorkoutViewHolder).bind(getList()[position] as ChallengeWorkout,clickListener, position)
+                (holder as ChallengeWorkoutViewHolder).bind(list[position] as ChallengeWorkout,clickListener, position)
             }
             3 -> {
-                (holder as SevenMinutesWorkoutViewHolder).bind(getList()[position] as SevenMinutesWorkout, clickListener, position)
+                (holder as SevenMinutesWorkoutViewHolder).bind(list[position] as SevenMinutesWorkout, clickListener, position)
             }
             4 -> {
-                (holder as RunspaceWorkoutViewHolder).bind(getList()[position] as RunspaceWorkout, clickListener, position)
+                (holder as RunspaceWorkoutViewHolder).bind(list[position] as RunspaceWorkout, clickListener, position)
             }
         }
     }

@@ -57,7 +57,7 @@ open class DatabaseSynchronizer {
     }
 
     private fun createNewAchievement(sharedWorkoutData: SharedWorkoutData, day: Int, week: Int) {
-        val workout = RunWorkout(Achievements.getConfig().appSource,
+        val workout = RunWorkout(Achievements.config.appSource,
             sharedWorkoutData.id,
             sharedWorkoutData.completedDateMillis,
             Date().time,
@@ -66,7 +66,7 @@ open class DatabaseSynchronizer {
             sharedWorkoutData.distance.metersToMiles(),
             sharedWorkoutData.calories)
 
-        Achievements.createAchievement(workout, object: AchievementsListener<Boolean> {
+        Achievements.createAchievement(workout, object: AchievementsListener<Boolean, Throwable> {
             override fun onSuccess(response: Boolean) {
                 Timber.i("Achievement created successfully: %s", response)
             }

@@ -79,7 +79,7 @@ class CurrentRunWorkoutAchievementsFragment :
         binding.rvAchievements.visibility = View.GONE
     }
 
-    override fun loadAchievements(adapter: CurrentAchievementsAdapter<RunWorkout>) {
+    override fun loadAchievements(adapter: CurrentAchievementsAdapter) {
         binding.rvAchievements.layoutManager = LinearLayoutManager(context)
         binding.rvAchievements.adapter = adapter
     }
@@ -174,7 +174,7 @@ class CurrentRunWorkoutAchievementsFragment :
 
     private fun getProgressAnimationSet(progress: Int): AnimatorSet {
         return binding.runningProgressView.getAnimationSet(
-            viewModel.getAnimationDelay(),
+            viewModel.animationDelay,
             binding.runningProgressView.getRunningProgressAnimation(progress),
             binding.runningProgressView.getRunningIconAnimation(
                 getRunningIconDistance(progress)

@@ -7,7 +7,7 @@ import com.cytelix.achievements.domain.entities.runs.RunWorkout
 import com.cytelix.achievements.presentation.current.CurrentAchievementsItemsViewModel
 import com.cytelix.achievements.presentation.current.WorkoutDataFormatter
 
-internal class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel() {
+class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunWorkout, MonthRunWorkoutAchievements>() {
 
     var runWorkoutProgressData = RunWorkoutProgressData()
     var animationDelay = 0L
@@ -18,14 +18,14 @@ internal class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItems
      * deleted run rather than being summed again. The same data object is posted, so observers see
      * it changed in place.
      */
-    fun updateProgress(workoutsCompleted: Int, deletedWorkout: RunWorkout) {
+    override fun updateProgress(workoutsCompleted: Int, deletedWorkout: RunWorkout) {
         runWorkoutProgressData.totalRuns = workoutsCompleted
         runWorkoutProgressData.totalDistance -= deletedWorkout.distance
         runWorkoutProgressData.totalCalories -= deletedWorkout.calories
         progressDataLiveData.postValue(runWorkoutProgressData)
     }
 
-    override fun onAchievementsForCurrentAppFetched(list: List<Workout?>) {
+    override fun onAchievementsForCurrentAppFetched(list: List<RunWorkout?>) {
         super.onAchievementsForCurrentAppFetched(list)
 
         loadProgressViewData(
@@ -73,15 +73,15 @@ internal class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItems
     }
 
     // Groups the workouts, newest first, into per-month entries with running totals.
-    override fun getMonthListConverted(workouts: List<Workout>): MutableList<MonthRunWorkoutAchievements> {
+    override fun getMonthListConverted(workouts: List<RunWorkout>): MutableList<MonthRunWorkoutAchievements> {
         val monthList = mutableListOf<MonthRunWorkoutAchievements>()
         val sortedAchievements =
             workouts.sortedByDescending { (it as RunWorkout?)?.completedDateMillis }
         val convertedByDistanceUnit =
             WorkoutDataFormatter.getListConvertedByDistanceUnit(sortedAchievements.filterNotNull()) as List<RunWorkout>
         convertedByDistanceUnit.forEach { workout ->
-            val month = workout.completedDateMillis.getMonth()
-            val year = workout.completedDateMillis.getYear()
+            val month = getMonth(workout.completedDateMillis)
+            val year = getYear(workout.completedDateMillis)
 
             var achievementsForMonth =
                 monthList.firstOrNull { it.month == month && it.year == year }
@@ -106,11 +106,4 @@ internal class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItems
         var totalDistance: Double = 0.0,
         var totalCalories: Double = 0.0
     )
-
-    /**
-     * The cast throws on null or on any Workout that is not a RunWorkout.
-     */
-    override fun updateProgress(workoutsCompleted: Int, workout: Workout?) {
-        updateProgress(workoutsCompleted, workout as RunWorkout)
-    }
 }

@@ -54,7 +54,7 @@ internal class RunWorkoutViewHolder(
 
             // The subscription is checked on every bind. Statistics show or lock according to the
             // state at bind time.
-            if (Achievements.getAchievementClient().hasSubscription()) {
+            if (Achievements.achievementClient.hasSubscription()) {
                 showStatistics(item)
             } else {
                 hideStatistics()
@@ -63,7 +63,7 @@ internal class RunWorkoutViewHolder(
             week.text = root.context.run { WorkoutDataFormatter.toWeek(this, item.week) }
             day.text = root.context.run { WorkoutDataFormatter.toDay(this, item.day) }
 
-            completedDate.text = WorkoutDataFormatter.run { item.completedDateMillis.toCompletionDate() }
+            completedDate.text = WorkoutDataFormatter.toCompletionDate(item.completedDateMillis)
         }
     }
 

@@ -26,7 +26,7 @@ class RunningProgressView(context: Context, attrs: AttributeSet) :
         // The label is picked once, at inflation. A later change of distance unit shows only in a
         // newly created view.
         findViewById<TextView>(R.id.distanceDescription).text =
-            when (Achievements.getAchievementClient().getDistanceUnit()) {
+            when (Achievements.achievementClient.getDistanceUnit()) {
                 DistanceUnit.MILES -> {
                     context.getString(R.string.total_miles)
                 }

@@ -7,7 +7,7 @@ import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
 import com.cytelix.achievements.presentation.current.CurrentAchievementsItemsViewModel
 import com.cytelix.achievements.presentation.current.WorkoutDataFormatter
 
-internal class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunspaceWorkout>() {
+class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunspaceWorkout, MonthRunWorkoutAchievements>() {
 
     var workoutProgressData: RunspaceWorkoutProgressData = RunspaceWorkoutProgressData()
     var progressDataLiveData: MutableLiveData<RunspaceWorkoutProgressData> = MutableLiveData()
@@ -25,7 +25,7 @@ internal class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievements
         }
     }
 
-    override fun onAchievementsForCurrentAppFetched(list: List<Workout>) {
+    override fun onAchievementsForCurrentAppFetched(list: List<RunspaceWorkout?>) {
         super.onAchievementsForCurrentAppFetched(list)
         val runWorkouts = WorkoutDataFormatter.getListConvertedByDistanceUnit(
             list.filterNotNull()
@@ -90,7 +90,7 @@ internal class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievements
         }
     }
 
-    internal data class RunspaceWorkoutProgressData(
+    data class RunspaceWorkoutProgressData(
         var totalRuns: Int = 0,
         var totalDistance: Double = 0.0,
         var totalCalories: Double = 0.0

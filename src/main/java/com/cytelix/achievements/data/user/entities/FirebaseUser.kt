@@ -1,0 +1,3 @@
+package com.cytelix.achievements.data.user.entities
+
+data class FirebaseUser(val uid: String)

@@ -1,0 +1,11 @@
+package com.cytelix.achievements.domain.entities.sevenminutes
+
+import com.cytelix.achievements.domain.entities.MonthWorkoutAchievements
+import com.cytelix.achievements.domain.entities.Workout
+
+data class MonthSevenMinutesWorkoutAchievements(
+    override val month: String,
+    override val year: String,
+    override val workouts: MutableList<Workout>,
+    override var totalWorkouts: Int = 0
+) : MonthWorkoutAchievements()

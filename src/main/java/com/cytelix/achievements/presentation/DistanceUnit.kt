@@ -1,0 +1,6 @@
+package com.cytelix.achievements.presentation
+
+enum class DistanceUnit {
+    MILES,
+    KILOMETERS
+}
