@@ -24,4 +24,19 @@ public class DocumentReference {
             return Tasks.forResult(new DocumentSnapshot(path, data == null ? null : new HashMap<>(data)));
         }
     }
+
+    /** Replaces the document with a copy of the given fields. */
+    public Task<Void> set(Map<String, Object> data) {
+        synchronized (firestore.documents) {
+            firestore.documents.put(path, new HashMap<>(data));
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> delete() {
+        synchronized (firestore.documents) {
+            firestore.documents.remove(path);
+        }
+        return Tasks.forResult(null);
+    }
 }

@@ -13,4 +13,12 @@ public class DocumentSnapshot {
         this.path = path;
         this.data = data;
     }
+
+    public String getId() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public Map<String, Object> getData() {
+        return data;
+    }
 }

@@ -35,8 +35,9 @@ class AchievementFirestoreRepository<T : Workout> : AchievementRepository<T> {
     @Suppress("UNCHECKED_CAST")
     override fun getAchievements(appSource: AppSource): Single<List<T?>> =
         getAchievementsCollection().flatMap { collection ->
-            collection.whereEqualTo(SOURCE, appSource.name).get().toSingle()
-                .map { snapshot -> snapshot.documents.map { toWorkout(it) as T? } }
+            collection.get().toSingle().map { snapshot ->
+                snapshot.documents.filter { it.data?.get(SOURCE) == appSource.name }.map { toWorkout(it) as T? }
+            }
         }
 
     override fun getAllAchievements(): Single<List<Workout?>> =
@@ -51,8 +52,9 @@ class AchievementFirestoreRepository<T : Workout> : AchievementRepository<T> {
 
     override fun removeAchievements(appSource: AppSource): Single<Boolean> =
         getAchievementsCollection().flatMap { collection ->
-            collection.whereEqualTo(SOURCE, appSource.name).get().toSingle().flatMap { snapshot ->
-                Completable.merge(snapshot.documents.map { collection.document(it.id).delete().toCompletable() })
+            collection.get().toSingle().flatMap { snapshot ->
+                val documents = snapshot.documents.filter { it.data?.get(SOURCE) == appSource.name }
+                Completable.merge(documents.map { collection.document(it.id).delete().toCompletable() })
                     .toSingleDefault(true)
             }
         }
@@ -60,7 +62,7 @@ class AchievementFirestoreRepository<T : Workout> : AchievementRepository<T> {
     private fun getAchievementsCollection(): Single<CollectionReference> =
         Single.create { emitter ->
             AchievementGoogleLoginRepository.getAuthUid()?.let {
-                emitter.emitSuccessOnActive(db.collection(USERS).document(it).collection(ACHIEVEMENTS))
+                emitter.emitSuccessOnActive(db.collection("$USERS/$it/$ACHIEVEMENTS"))
             } ?: emitter.emitErrorOnActive(IllegalStateException("A user has to be authenticated!"))
         }
 
