@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.cytelix.achievements.TestAchievementClient;
+import com.cytelix.achievements.api.Achievements;
+import com.cytelix.achievements.api.AppSource;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -25,7 +32,11 @@ public class LayoutBindingsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // As at the app's start (RunningApp.initAchievements): the achievements views read its config.
+        Achievements.INSTANCE.init(RuntimeEnvironment.getApplication(),
+                new com.cytelix.achievements.api.Config.Builder(AppSource.C26K, new TestAchievementClient(), "client-id").build());
+        // A FragmentActivity: activity_achievements holds its NavHostFragment by android:name.
+        Context context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         context.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
