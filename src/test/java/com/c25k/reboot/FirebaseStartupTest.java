@@ -35,6 +35,8 @@ public class FirebaseStartupTest {
     @Test
     public void startUpReachesEveryFirebaseService() {
         Context context = RuntimeEnvironment.getApplication();
+        // FirebaseApp is process-wide: drop one an earlier test's Application made (its files dir is gone).
+        for (FirebaseApp earlier : FirebaseApp.getApps(context)) earlier.delete();
         FirebaseApp.initializeApp(context);
         assertEquals(context.getString(R.string.project_id), FirebaseApp.getInstance().getOptions().getProjectId());
 
