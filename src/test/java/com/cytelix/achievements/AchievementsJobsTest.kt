@@ -24,6 +24,7 @@ import com.cytelix.achievements.api.Config
 import com.cytelix.achievements.api.VisualSettings
 import com.cytelix.achievements.domain.entities.runs.RunWorkout
 import com.cytelix.achievements.presentation.AchievementsActivity
+import com.cytelix.achievements.presentation.DistanceUnit
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -95,6 +96,29 @@ class AchievementsJobsTest {
         val months = activity.findViewById<RecyclerView>(R.id.rvAchievements).adapter!!
         assertEquals(2, months.itemCount) // November and December 2023
         assertEquals("2", activity.findViewById<TextView>(R.id.totalRunsCounter).text.toString())
+    }
+
+    @Test
+    fun currentTab_deletingAMonthsOnlyRunRemovesTheMonthAndLowersTheTotals() {
+        val activity = loggedInScreen().get()
+        val months = activity.findViewById<RecyclerView>(R.id.rvAchievements)
+        layout(months)
+        val december = months.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvWorkouts)
+        layout(december)
+        december.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreIcon).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(1, months.adapter!!.itemCount)
+        assertEquals(listOf(1), remote().map { it.id })
+        assertEquals("1", activity.findViewById<TextView>(R.id.totalRunsCounter).text.toString())
+    }
+
+    @Test
+    fun currentTab_kilometreTotalsAreConvertedOnce() {
+        client.unit = DistanceUnit.KILOMETERS
+        val activity = loggedInScreen().get()
+        assertEquals(String.format("%.2f", 4.0 * 1.60934), activity.findViewById<TextView>(R.id.totalDistanceCounter).text.toString())
     }
 
     @Test

@@ -11,11 +11,12 @@ class TestAchievementClient(
     var subscription: Boolean = false
 ) : BaseAchievementClient<RunWorkout>() {
     var promoRequests = 0
+    var unit = DistanceUnit.MILES
 
     override fun fetchAchievements(): List<RunWorkout> = local
     override fun getProgramSize(): Int = 10
     override fun syncSubscription(completedListener: (subscriptionExists: Boolean) -> Unit) = completedListener(subscription)
-    override fun getDistanceUnit() = DistanceUnit.MILES
+    override fun getDistanceUnit() = unit
     override fun hasSubscription(): Boolean = subscription
     override fun showPromoScreen(activity: Activity?, subscriptionRequestCode: Int) {
         promoRequests++

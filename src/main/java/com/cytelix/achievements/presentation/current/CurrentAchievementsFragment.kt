@@ -53,12 +53,14 @@ abstract class CurrentAchievementsFragment<T : Workout,
         // Only one adapter exists, chosen by the items organisation type. The delete reaches the
         // view model only when the default layout was built.
         if (::defaultAchievementsAdapter.isInitialized) {
+            defaultAchievementsAdapter.deleteItem(position)
             viewModel.deleteAchievement(workout)
         }
     }
 
     override fun deleteItem(workout: Workout, parentPosition: Int, childPosition: Int) {
         if (::monthAchievementsAdapter.isInitialized) {
+            monthAchievementsAdapter.deleteItem(parentPosition, childPosition)
             viewModel.deleteAchievement(workout)
         }
     }

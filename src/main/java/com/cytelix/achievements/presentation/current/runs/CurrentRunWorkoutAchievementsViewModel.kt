@@ -29,11 +29,8 @@ class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel
         super.onAchievementsForCurrentAppFetched(list)
 
         loadProgressViewData(
-            getMonthListConverted(
-                WorkoutDataFormatter.getListConvertedByDistanceUnit(
-                    list.filterNotNull()
-                ) as List<RunWorkout>
-            ).toList()
+            // getMonthListConverted converts to the distance unit itself.
+            getMonthListConverted(list.filterNotNull()).toList()
         )
     }
 
