@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.cytelix.achievements.api.Achievements
 import com.cytelix.achievements.api.AchievementsListener
 import com.cytelix.achievements.api.AppSource
@@ -57,7 +57,8 @@ class AchievementsJobsTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        FirebaseAuth.getInstance().signOut()
+        // FirebaseApp is process-wide: drop one an earlier test's Application made; Achievements.init makes this one's.
+        FirebaseApp.getApps(app).forEach { it.delete() }
         client = TestAchievementClient(history)
         // As RunningApp.initAchievements does it.
         Achievements.init(app, Config.Builder(AppSource.C26K, client, "client-id")
