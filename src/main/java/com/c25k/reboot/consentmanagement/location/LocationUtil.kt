@@ -8,7 +8,7 @@ import retrofit2.Response
  * Network failures, error responses and empty bodies all report true, matching the "in EEA or
  * unknown" case.
  */
-fun checkIfEuUser(completedListener: (isEuUser: Boolean) -> Unit) {
+fun checkIfEuUser(completedListener: (isEuUser: Boolean) -> Boolean) {
     LocationRetrofitAdapter().service.getLocation().enqueue(object : Callback<LocationResponse> {
         override fun onFailure(call: Call<LocationResponse>, t: Throwable) {
             completedListener(true)
