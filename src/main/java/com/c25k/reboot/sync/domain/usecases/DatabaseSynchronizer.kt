@@ -47,7 +47,7 @@ open class DatabaseSynchronizer {
         val exercise = DatabaseHelper.getExerciseById(realm, sharedWorkout.id)
         val isValidDate = sharedWorkout.date != 0L
         DatabaseHelper.setExerciseCompleted(realm, exercise, sharedWorkout.date, sharedWorkout.calories,
-            MapManager.getRouteLocations(exercise.route), sharedWorkout.steps, if (isValidDate) 1 else 0)
+            MapManager.getRouteLocations(sharedWorkout.route), sharedWorkout.steps, if (isValidDate) 1 else 0)
 
         createNewAchievement(sharedWorkoutData, exercise.day, exercise.week)
         true

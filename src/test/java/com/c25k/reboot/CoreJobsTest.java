@@ -1,0 +1,93 @@
+package com.c25k.reboot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.media.SoundPool;
+
+import com.c25k.reboot.flurry.FlurryEventManager;
+import com.c25k.reboot.music.workout.SoundPoolManager;
+import com.c25k.reboot.settings.reminder.datasource.DefaultReminderDataSource;
+import com.c25k.reboot.settings.utils.SettingsHelper;
+import com.c25k.reboot.splash.SplashActivity;
+import com.c25k.reboot.utils.SharedPreferencesUtils;
+import com.c25k.reboot.view.CustomSoundButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+/** #9 core jobs, run under the manifest's RunningApp: UI sounds, first launch, reminder alarms, Flurry consent. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
+
+    @Test
+    public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
+        ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+        CustomSoundButton button = new CustomSoundButton(context);
+
+        prefs.set("uiSounds", false);
+        button.performClick();
+        assertFalse(soundPool.wasResourcePlayed(R.raw.ui_click));
+
+        prefs.set("uiSounds", true);
+        button.performClick();
+        assertTrue(soundPool.wasResourcePlayed(R.raw.ui_click));
+    }
+
+    @Test
+    public void firstLaunchIsRecordedSoTheNextIsNot() {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        assertFalse(prefs.get("first_install", true));
+        // The first launch set the default reminders (Monday, Wednesday, Friday).
+        assertEquals(3, alarms().getScheduledAlarms().size());
+
+        prefs.set("REMINDER_STATUS", false);
+        SettingsHelper.setReminder(context);
+        Robolectric.buildActivity(SplashActivity.class).create();
+        // A second launch does not set the defaults again.
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void reminderAlarmsAreCancelledWithTheCodesTheyAreSetWith() {
+        new DefaultReminderDataSource().setDefaultReminder();
+        SettingsHelper.setReminder(context);
+        assertEquals(3, alarms().getScheduledAlarms().size());
+
+        prefs.set("REMINDER_STATUS", false);
+        SettingsHelper.setReminder(context);
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void flurryLogsOnlyWithConsent() {
+        ShadowLog.clear();
+        prefs.set("terms_flurry", 0);
+        FlurryEventManager.updateFlurryState();
+        FlurryEventManager.logEvent("refused");
+        prefs.set("terms_flurry", 1);
+        FlurryEventManager.updateFlurryState();
+        FlurryEventManager.logEvent("accepted");
+
+        StringBuilder logged = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Flurry")) logged.append(item.msg).append(';');
+        assertEquals("event accepted;", logged.toString());
+    }
+
+    private org.robolectric.shadows.ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    }
+}
