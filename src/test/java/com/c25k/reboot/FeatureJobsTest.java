@@ -2,9 +2,12 @@ package com.c25k.reboot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +24,7 @@ import com.c25k.reboot.settings.utils.SettingsDataFactory;
 import com.c25k.reboot.sync.domain.entities.SharedLatLng;
 import com.c25k.reboot.sync.domain.entities.SharedWorkoutData;
 import com.c25k.reboot.sync.domain.usecases.DatabaseSynchronizer;
+import com.c25k.reboot.utils.UtilsImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
 import io.realm.Realm;
 
-/** #10 feature jobs under the manifest's RunningApp: settings toggles, the menu's More Apps row, workout sync. */
+/** #10 feature jobs under the manifest's RunningApp: settings toggles, the menu's More Apps row, workout sync, bundle page image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureJobsTest {
 
@@ -85,5 +91,22 @@ public class FeatureJobsTest {
         assertEquals(1_700_000_000_000L, exercise.getCompletionDate());
         assertEquals("[{\"latitude\":44.43,\"longitude\":26.1}]", exercise.getRoute());
         realm.close();
+    }
+
+    @Test
+    public void bundlePageImageIsFetchedAndCached() throws Exception {
+        Context app = RunningApp.getApp();
+        File page = new File(app.getCacheDir(), "page1.png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File cached = new File(app.getDir(app.getString(R.string.app_name), Context.MODE_PRIVATE), "page1.png.png");
+
+        UtilsImage.loadAndSaveBitmap(page.toURI().toString());
+        for (int i = 0; i < 100 && !cached.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(cached.exists());
     }
 }
