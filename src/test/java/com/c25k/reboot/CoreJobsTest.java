@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.SoundPool;
 
 import com.c25k.reboot.flurry.FlurryEventManager;
@@ -17,6 +18,7 @@ import com.c25k.reboot.splash.SplashActivity;
 import com.c25k.reboot.utils.SharedPreferencesUtils;
 import com.c25k.reboot.view.CustomSoundButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,12 @@ public class CoreJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
+
+    /** The singleton keeps the preferences of the first app of this JVM: start each test as a fresh install. */
+    @Before
+    public void freshInstall() {
+        ((SharedPreferences) ReflectionHelpers.getField(prefs, "sharedPreferences")).edit().clear().commit();
+    }
 
     @Test
     public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
