@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.c25k.reboot.subscription.AppSubscriptionInitializer;
 import com.cytelix.subscription.billing.PurchaseListener;
 import com.cytelix.subscription.billing.api.SubscriptionBilling;
 import com.cytelix.subscription.core.PurchaseData;
@@ -44,32 +45,11 @@ import kotlin.jvm.functions.Function2;
 @Config(application = android.app.Application.class)
 public class SubscriptionManagerTest {
 
-    /** What AppSubscriptionInitializer does (it waits on app classes not yet in the build). */
-    static class AppLikeInitializer extends SubscriptionInitializer {
-        private final Context context;
-
-        AppLikeInitializer(Context context) {
-            this.context = context;
-        }
-
-        @Override
-        protected void provideSubscriptionConfig(Function2<? super Context, ? super SubscriptionConfig, Unit> consumer) {
-            SubsConfigFetcher.INSTANCE.getSubsConfigData(context, "c26k", DefaultSubsConfigParser.INSTANCE, configs -> {
-                SubscriptionConfig.Builder builder = new SubscriptionConfig.Builder("com.c26_2forpink")
-                        .withSubscriptionSharing(new PublisherConfig("subscription-validation@service-account.example",
-                                "serviceAccountFiles/SERVICE_ACCOUNT_KEY.p12"));
-                builder.enableSubscriptionHolidayPromotions(new DefaultAvailableProductFetcher(configs));
-                consumer.invoke(context, builder.build());
-                return null;
-            });
-        }
-    }
-
     private final AtomicReference<Boolean> ready = new AtomicReference<>();
 
     @Before
     public void initLikeRunningApp() {
-        SubscriptionManager.INSTANCE.init(new AppLikeInitializer(RuntimeEnvironment.getApplication()), () -> {
+        SubscriptionManager.INSTANCE.init(new AppSubscriptionInitializer(RuntimeEnvironment.getApplication()), () -> {
             ready.set(true);
             return null;
         });
