@@ -10,6 +10,7 @@ import com.c25k.reboot.consentmanagement.ConsentManagementActivity;
 import com.c25k.reboot.heightandweight.HeightWeightActivity;
 import com.c25k.reboot.home.MainActivity;
 import com.c25k.reboot.moreapps.MoreAppsActivity;
+import com.c25k.reboot.settings.ForumActivity;
 import com.c25k.reboot.settings.SettingsActivity;
 import com.c25k.reboot.settings.faq.FaqActivity;
 import com.c25k.reboot.settings.reminder.ReminderActivity;
@@ -29,6 +30,7 @@ public class ActivityNavigationManager {
 
     private static final String PRIVACY_POLICY_URL = "https://www.app-vendor.example/privacy-policy/";
     private static final String TERMS_OF_SERVICE_URL = "https://www.app-vendor.example/terms-of-service/";
+    public static final String FORUM_URL = "https://forum.app-vendor.example/";
 
     /**
      * Opens the home screen in place of the splash screen; showTipsScreen lets it open the tips.
@@ -85,11 +87,8 @@ public class ActivityNavigationManager {
         activity.startActivityForResult(new Intent(activity, MoreAppsActivity.class), requestCode);
     }
 
-    /**
-     * The forum screen (activity_forum) has no activity in this build, so this only logs.
-     */
     public static void startForumScreen(Activity activity) {
-        LogService.log(TAG, "startForumScreen: no forum screen in this build");
+        activity.startActivity(new Intent(activity, ForumActivity.class));
     }
 
     public static void showPrivacyPolicy(Activity activity) {
