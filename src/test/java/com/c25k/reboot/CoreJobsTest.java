@@ -44,6 +44,7 @@ public class CoreJobsTest {
     @Test
     public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
         ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+        soundPool.clearPlayed(); // the pool is a singleton: earlier tests' clicks are on its record
         CustomSoundButton button = new CustomSoundButton(context);
 
         prefs.set("uiSounds", false);
