@@ -27,10 +27,11 @@ public final class AppFlow {
     private AppFlow() {
     }
 
-    /** The preferences singleton outlives one test's app: start as a fresh install. */
+    /** The preferences singleton and the home screen's menu state outlive one test's app: start as a fresh install. */
     public static void freshInstall() {
         ((SharedPreferences) ReflectionHelpers.getField(SharedPreferencesUtils.getInstance(), "sharedPreferences"))
                 .edit().clear().commit();
+        ReflectionHelpers.setStaticField(MainActivity.class, "isMenuStarted", false);
     }
 
     /** Launcher → SplashActivity (its video ends, as the host would) → the MainActivity it starts. */
