@@ -23,7 +23,7 @@ import java.util.Random;
  * Started by the splash screen. Downloads the tips and More Apps plist, keeps it in the
  * "more_apps" preference (which MoreAppsActivity parses), and fills BaseActivity's quote and tip
  * (one picked at random) and its More Apps lists. Without a connection the last kept plist is
- * used, and before any download the plist bundled in the assets.
+ * used, and before any download the plist bundled in the assets, which is then kept in its place.
  *
  * Plist shape: a root dict with "quotes" and "tips" (arrays of dicts with a "text" string) and the
  * More Apps arrays "subscriptions", "apps" and "bundles".
@@ -51,6 +51,8 @@ public class GetTipsAndMoreAppsDataAsyncTask extends AsyncTask<Void, Void, Strin
         }
         if (TextUtils.isEmpty(plist)) {
             plist = readDefaultPlist();
+            // Kept without a download timestamp, so MoreAppsActivity lists it until a download succeeds.
+            SharedPreferencesUtils.getInstance().set(SharedPreferencesUtils.SHARED_PREF_KEY_MORE_APPS, plist);
         }
         if (!TextUtils.isEmpty(plist)) {
             apply(plist);

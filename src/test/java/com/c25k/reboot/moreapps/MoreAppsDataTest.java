@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.c25k.reboot.AppFlow;
+import com.c25k.reboot.R;
+import com.c25k.reboot.home.MainActivity;
+import com.c25k.reboot.settings.MenuFragment;
+import com.c25k.reboot.utils.SharedPreferencesUtils;
+
 import com.plist.xml.parser.Dict;
 import com.plist.xml.parser.PListXMLHandler;
 import com.plist.xml.parser.PListXMLParser;
@@ -14,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The More Apps data: the kept plist turned into apps and bundle pages, "new" until seen. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** More Apps: the kept plist turned into apps and bundle pages, "new" until seen; before any download, the bundled one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MoreAppsDataTest {
 
     private static final String PLIST = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><plist version=\"1.0\"><dict>"
@@ -49,6 +60,37 @@ public class MoreAppsDataTest {
         manager = parse(context);
         assertFalse(manager.getApps().get(0).isNew());
         assertFalse(manager.getBundlePages().get(0).isNew());
+    }
+
+    @Test
+    public void beforeAnyDownloadMoreAppsListsTheBundledEntriesAndAnIconShowsItsPage() throws Exception {
+        AppFlow.freshInstall();
+        MainActivity home = AppFlow.startApp();
+        // No server answers here: the start-up data task falls back to the plist bundled with the app.
+        for (int i = 0; i < 200 && SharedPreferencesUtils.getInstance().get(SharedPreferencesUtils.SHARED_PREF_KEY_MORE_APPS, "").isEmpty(); i++) {
+            AppFlow.idle();
+            Thread.sleep(50);
+        }
+        home.findViewById(R.id.imgViewMenu).performClick();
+        AppFlow.idle();
+        RecyclerView menuRows = ((MenuFragment) home.getSupportFragmentManager().findFragmentById(R.id.menuFragment))
+                .requireView().findViewById(R.id.recyclerViewSetting);
+        menuRows.getChildAt(0).performClick();
+        MoreAppsActivity moreApps = AppFlow.openNext(home, MoreAppsActivity.class);
+
+        List<String> apps = new ArrayList<>();
+        for (App app : moreApps.getApps()) apps.add(app.getName());
+        assertEquals(Arrays.asList("Sample App A", "Sample App B"), apps);
+        RecyclerView icons = moreApps.findViewById(R.id.recyclerViewApps);
+        ViewPager banner = moreApps.findViewById(R.id.imagePanel);
+        // Two subscriptions, two bundle pages and two apps, in the strip and the pager alike.
+        assertEquals(6, icons.getAdapter().getItemCount());
+        assertEquals(6, banner.getAdapter().getCount());
+
+        icons.scrollToPosition(4);
+        AppFlow.idle();
+        icons.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(4, banner.getCurrentItem());
     }
 
     private static MoreAppsManager parse(Context context) {

@@ -156,16 +156,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder
         return settingsItems != null && settingsItems.size() > 0 ? settingsItems.size() : 0;
     }
 
-    /**
-     * Writes the count into row 0, so the list must hold at least one item.
-     */
-    public void setMoreAppsAlert(int alertNumber) {
-        if (settingsItems != null) {
-            settingsItems.get(0).setAlertNumber(alertNumber);
-            notifyDataSetChanged();
-        }
-    }
-
     public void updateData(ArrayList<SettingsItem> settingsItems) {
         // The given list is held as is and the whole list is rebound.
         this.settingsItems = settingsItems;

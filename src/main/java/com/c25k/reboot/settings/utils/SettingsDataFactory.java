@@ -19,7 +19,6 @@ public class SettingsDataFactory {
 
     public static ArrayList<SettingsItem> buildMenu() {
         ArrayList<SettingsItem> items = new ArrayList<>();
-        // Row 0 must stay first: SettingsAdapter.setMoreAppsAlert writes its badge into item 0.
         items.add(new SettingsItem(0, TYPE_DETAIL, R.drawable.ic_features_more_apps, R.string.features_menu_more_apps, false));
         items.add(new SettingsItem(5, TYPE_DETAIL, R.drawable.ic_features_forum, R.string.features_menu_forum, false));
         items.add(new SettingsItem(10, TYPE_DETAIL, R.drawable.ic_features_faq, R.string.features_menu_faq, false));
