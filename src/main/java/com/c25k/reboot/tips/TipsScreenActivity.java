@@ -38,15 +38,20 @@ public class TipsScreenActivity extends AppCompatActivity {
      */
     public static final int SHOW_FIRST_TIPS_SCREEN_AFTER_LAUNCH_NUMBER = 3;
 
+    /**
+     * False when the screen was already shown today (ActivityNavigationManager.startTipsScreen).
+     */
+    public static final String KEY_DUE = "KEY_DUE";
+
     private ActivityTipsScreenBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Closes at once, as if dismissed, while the tips setting is off or before the launch the
-        // screen starts from.
+        // Closes at once, as if dismissed, while the tips setting is off, before the launch the
+        // screen starts from, or on a day it was already shown.
         SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
-        if (!prefs.get(SharedPreferencesUtils.TIPS_STATUS, true)
+        if (!prefs.get(SharedPreferencesUtils.TIPS_STATUS, true) || !getIntent().getBooleanExtra(KEY_DUE, true)
                 || prefs.get(SharedPreferencesUtils.NUMBER_OF_LAUNCHES, 0) < SHOW_FIRST_TIPS_SCREEN_AFTER_LAUNCH_NUMBER) {
             close();
             return;

@@ -45,8 +45,12 @@ public class ActivityNavigationManager {
         activity.startActivityForResult(new Intent(activity, SubscriptionActivity.class), requestCode);
     }
 
+    /**
+     * The screen shows at most once a day; on a day it was shown, it closes at once as if dismissed.
+     */
     public static void startTipsScreen(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, TipsScreenActivity.class), requestCode);
+        activity.startActivityForResult(new Intent(activity, TipsScreenActivity.class).putExtra(TipsScreenActivity.KEY_DUE,
+                SharedPreferencesUtils.getInstance().shouldShowTipsAccLastTime()), requestCode);
     }
 
     public static void startShareScreen(Activity activity, int exerciseId, long oldCompletionDate, boolean showAnimation) {
