@@ -44,6 +44,8 @@ public class CoreJobsTest {
     @Test
     public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
         ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+        // The sound pool is a singleton that outlives a test: forget the clicks of the tests before.
+        soundPool.clearPlayed();
         CustomSoundButton button = new CustomSoundButton(context);
 
         prefs.set("uiSounds", false);
