@@ -346,7 +346,7 @@ public class MoreAppsActivity extends BaseActivity {
      */
     private void refreshAlerts(int currentItem) {
         boolean shouldRefresh = false;
-        if (currentItem > 0 && !apps.isEmpty() && currentItem >= bundlePages.size()) {
+        if (currentItem > 0 && !apps.isEmpty() && currentItem >= bundlePages.size() + subscriptions.size()) {
             int i = currentItem - (bundlePages.size() + subscriptions.size());
             if (i >= 0 && apps.get(i).isNew() && i < apps.size()) {
                 apps.get(i).setNew(false);
@@ -354,10 +354,10 @@ public class MoreAppsActivity extends BaseActivity {
                 appAdapter.update(bundlePages, apps, subscriptions);
                 shouldRefresh = true;
             }
-        } else if (currentItem > 0 && !bundlePages.isEmpty() &&
-                   bundlePages.get(currentItem).isNew()) {
-            bundlePages.get(currentItem).setNew(false);
-            UtilsMoreAppsAlerts.saveAlert(this, bundlePages.get(currentItem).getName());
+        } else if (currentItem > 0 && !bundlePages.isEmpty() && currentItem >= subscriptions.size() &&
+                   bundlePages.get(currentItem - subscriptions.size()).isNew()) {
+            bundlePages.get(currentItem - subscriptions.size()).setNew(false);
+            UtilsMoreAppsAlerts.saveAlert(this, bundlePages.get(currentItem - subscriptions.size()).getName());
             appAdapter.update(bundlePages, apps, subscriptions);
             shouldRefresh = true;
         }

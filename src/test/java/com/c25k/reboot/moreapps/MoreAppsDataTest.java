@@ -3,8 +3,10 @@ package com.c25k.reboot.moreapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +94,11 @@ public class MoreAppsDataTest {
         AppFlow.idle();
         icons.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(4, banner.getCurrentItem());
+
+        // The strip runs subscriptions first: its third icon is the first bundle, seen once shown.
+        icons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(UtilsMoreAppsAlerts.getAlert(moreApps, "Sample Bundle A"));
     }
 
     private static MoreAppsManager parse(Context context) {
