@@ -46,7 +46,7 @@ public class AppSkinManager {
         // Colors are resolved to ARGB ints here. The drawable and raw ids set further down are
         // stored unresolved.
         lightSkinData.setBackgroundColor(ContextCompat.getColor(RunningApp.getApp(), android.R.color.white));
-        lightSkinData.setToolbarColor(ContextCompat.getColor(RunningApp.getApp(), R.color.colorGray));
+        lightSkinData.setToolbarColor(ContextCompat.getColor(RunningApp.getApp(), R.color.colorToolbarLight));
         lightSkinData.setSplashBackgroundColor(ContextCompat.getColor(RunningApp.getApp(), R.color.colorGray));
         lightSkinData.setLockAnimationBackgroundColor(ContextCompat.getColor(RunningApp.getApp(), R.color.color_lock_light_mode));
         lightSkinData.setLockAnimationTextColor(ContextCompat.getColor(RunningApp.getApp(), R.color.colorBlue));
