@@ -959,6 +959,8 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
         @Override
         public void pauseResumeWorkout(WorkoutUtils.WORKOUT_STATE workout_state, String detailsTitle, int currentStage) {
             workoutState = workout_state;
+            // The title is the button's next action: RESUME while paused, PAUSE while running.
+            workoutProgressLayout.workoutPauseResume.setText(detailsTitle);
             if (workout_state == WorkoutUtils.WORKOUT_STATE.RESUME) {
                 WorkoutButtonsAnimationManager.startExpandAnimation(MainActivity.this, workoutProgressLayout);
             } else {

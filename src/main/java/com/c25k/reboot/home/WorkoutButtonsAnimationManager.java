@@ -6,8 +6,9 @@ import android.view.View;
 import com.c25k.reboot.workout.view.WorkoutProgressLayout;
 
 /**
- * Animates the workout buttons: while the workout runs the pause button takes the whole row
- * (expand); when paused, the end button and its separator come back beside resume (collapse).
+ * Animates the workout buttons. MainActivity expands the row when the workout is paused: the end
+ * button and its separator come back beside resume. It collapses it while the workout runs: the
+ * pause button takes the whole row.
  */
 class WorkoutButtonsAnimationManager {
 
@@ -15,15 +16,15 @@ class WorkoutButtonsAnimationManager {
 
     static void startExpandAnimation(Activity activity, WorkoutProgressLayout layout) {
         activity.runOnUiThread(() -> {
-            fadeOut(layout.workoutEnd);
-            fadeOut(layout.viewSeparatorForWorkoutButtons);
+            fadeIn(layout.workoutEnd);
+            fadeIn(layout.viewSeparatorForWorkoutButtons);
         });
     }
 
     static void startCollapseAnimation(Activity activity, WorkoutProgressLayout layout) {
         activity.runOnUiThread(() -> {
-            fadeIn(layout.workoutEnd);
-            fadeIn(layout.viewSeparatorForWorkoutButtons);
+            fadeOut(layout.workoutEnd);
+            fadeOut(layout.viewSeparatorForWorkoutButtons);
         });
     }
 
