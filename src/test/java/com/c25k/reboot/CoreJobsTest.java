@@ -44,6 +44,7 @@ public class CoreJobsTest {
     @Test
     public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
         ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+        soundPool.clearPlayed(); // the pool is a singleton: clicks of earlier tests' screens stay recorded
         CustomSoundButton button = new CustomSoundButton(context);
 
         prefs.set("uiSounds", false);
