@@ -1586,6 +1586,9 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
             WorkoutContentManager.setupWorkoutProgressSkin(workoutProgressLayout, layoutWorkoutProgress, workoutDetailsTimeLayout);
             // The state starts as PAUSE when the service is started.
             workoutState = WorkoutUtils.WORKOUT_STATE.PAUSE;
+            // A workout ended while paused left the row offering RESUME and END.
+            workoutProgressLayout.workoutPauseResume.setText(R.string.text_pause);
+            WorkoutButtonsAnimationManager.startCollapseAnimation(this, workoutProgressLayout);
             if (selectedExercise != null) {
                 WorkoutContentManager
                         .updateWorkoutDescriptionData(workoutDescriptionLayout, rootWorkoutDescription,
