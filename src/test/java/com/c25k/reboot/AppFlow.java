@@ -13,6 +13,8 @@ import android.widget.VideoView;
 
 import com.c25k.reboot.home.MainActivity;
 import com.c25k.reboot.splash.SplashActivity;
+import com.c25k.reboot.subscription.unlocking.AppUnlockStateProvider;
+import com.c25k.reboot.subscription.unlocking.DefaultAppUnlockStateFactory;
 import com.c25k.reboot.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -27,11 +29,12 @@ public final class AppFlow {
     private AppFlow() {
     }
 
-    /** The preferences singleton and the home screen's menu state outlive one test's app: start as a fresh install. */
+    /** The preferences singleton, the home screen's menu state and the unlock state outlive one test's app: start as a fresh install. */
     public static void freshInstall() {
         ((SharedPreferences) ReflectionHelpers.getField(SharedPreferencesUtils.getInstance(), "sharedPreferences"))
                 .edit().clear().commit();
         ReflectionHelpers.setStaticField(MainActivity.class, "isMenuStarted", false);
+        AppUnlockStateProvider.INSTANCE.updateState(DefaultAppUnlockStateFactory.INSTANCE.create());
     }
 
     /** Launcher → SplashActivity (its video ends, as the host would) → the MainActivity it starts. */

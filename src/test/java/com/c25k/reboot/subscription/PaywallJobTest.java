@@ -13,11 +13,8 @@ import com.c25k.reboot.R;
 import com.c25k.reboot.databinding.SubscriptionButtonBinding;
 import com.c25k.reboot.home.BaseActivity;
 import com.c25k.reboot.home.MainActivity;
-import com.c25k.reboot.subscription.unlocking.AppUnlockStateProvider;
-import com.c25k.reboot.subscription.unlocking.DefaultAppUnlockStateFactory;
 import com.c25k.reboot.utils.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PaywallJobTest {
 
-    @Before
-    public void freshInstall() {
-        AppFlow.freshInstall();
-        // The unlock state is held in memory and outlives one test's app too: start from a new install's.
-        AppUnlockStateProvider.INSTANCE.updateState(DefaultAppUnlockStateFactory.INSTANCE.create());
-        AppFlow.idle();
-    }
-
     @Test
     public void goProOpensThePaywallWithTheShippedOffersAndBuyingLeavesTheUserUnpaid() throws Exception {
+        AppFlow.freshInstall();
         MainActivity home = AppFlow.startApp();
         // Screens the home screen opened by itself (the consent screen, for an EU user) are not this job's;
         // while its start-up purchase check runs, Go Pro answers with a "synchronising" alert instead.
