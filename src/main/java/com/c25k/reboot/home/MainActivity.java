@@ -532,7 +532,7 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
         // isMenuStarted is static, so an open menu survives activity recreation and is restored
         // here without animation.
         if (isMenuStarted) {
-            imgViewMenu.setIconColor(RunningApp.getApp().getSkinData().getMenuOpenedColor());
+            imgViewMenu.setIconColor(ContextCompat.getColor(this, RunningApp.getApp().getSkinData().getMenuOpenedColor()));
             mainScreen.setTranslationX(this.getTranslationDistance());
         }
 
@@ -1059,7 +1059,7 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
     }
 
     private void openMenu() {
-        imgViewMenu.setIconColor(RunningApp.getApp().getSkinData().getMenuOpenedColor());
+        imgViewMenu.setIconColor(ContextCompat.getColor(this, RunningApp.getApp().getSkinData().getMenuOpenedColor()));
         isMenuStarted = true;
         // Whether the mix player was visible is read when the slide starts, and the player is
         // moved aside by the same distance as the screen.
