@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 
-import com.c25k.reboot.flurry.FlurryEventManager;
 import com.c25k.reboot.music.workout.SoundPoolManager;
 import com.c25k.reboot.settings.reminder.datasource.DefaultReminderDataSource;
 import com.c25k.reboot.settings.utils.SettingsHelper;
@@ -24,11 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** #9 core jobs, run under the manifest's RunningApp: UI sounds, first launch, reminder alarms, Flurry consent. */
+/** #9 core jobs, run under the manifest's RunningApp: UI sounds, first launch, reminder alarms (Flurry consent: ConsentJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
 
@@ -44,6 +42,7 @@ public class CoreJobsTest {
     @Test
     public void soundButtonClicksOnlyWhileUiSoundsAreOn() {
         ShadowSoundPool soundPool = shadowOf((SoundPool) ReflectionHelpers.getField(SoundPoolManager.getInstance(), "soundPool"));
+        soundPool.clearPlayed(); // the pool outlives one test's app: forget earlier tests' clicks
         CustomSoundButton button = new CustomSoundButton(context);
 
         prefs.set("uiSounds", false);
@@ -78,21 +77,6 @@ public class CoreJobsTest {
         prefs.set("REMINDER_STATUS", false);
         SettingsHelper.setReminder(context);
         assertEquals(0, alarms().getScheduledAlarms().size());
-    }
-
-    @Test
-    public void flurryLogsOnlyWithConsent() {
-        ShadowLog.clear();
-        prefs.set("terms_flurry", 0);
-        FlurryEventManager.updateFlurryState();
-        FlurryEventManager.logEvent("refused");
-        prefs.set("terms_flurry", 1);
-        FlurryEventManager.updateFlurryState();
-        FlurryEventManager.logEvent("accepted");
-
-        StringBuilder logged = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Flurry")) logged.append(item.msg).append(';');
-        assertEquals("event accepted;", logged.toString());
     }
 
     private org.robolectric.shadows.ShadowAlarmManager alarms() {
