@@ -15,19 +15,25 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.c25k.reboot.AppFlow
+import com.c25k.reboot.database.DatabaseHelper
+import com.c25k.reboot.database.ExerciseManager
+import com.c25k.reboot.subscription.SubscriptionActivity
+import com.c25k.reboot.subscription.unlocking.AppUnlockStateProvider
+import com.c25k.reboot.subscription.unlocking.AppUnlockingBehavior
+import com.c25k.reboot.subscription.unlocking.DefaultAppUnlockStateFactory
+import com.c25k.reboot.subscription.unlocking.StorageUnlockStateProvider
+import com.c25k.reboot.utils.SharedPreferencesUtils
 import com.cytelix.achievements.api.Achievements
 import com.cytelix.achievements.api.AchievementsListener
 import com.cytelix.achievements.api.AppSource
-import com.cytelix.achievements.api.Config
-import com.cytelix.achievements.api.VisualSettings
 import com.cytelix.achievements.domain.entities.runs.RunWorkout
 import com.cytelix.achievements.presentation.AchievementsActivity
-import com.cytelix.achievements.presentation.DistanceUnit
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,37 +45,64 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.atomic.AtomicInteger
 
+/** The library as RunningApp configures it, with the app's RunAchievementClient (local history: the Realm exercises done). */
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class)
 class AchievementsJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val uid = "user${counter.incrementAndGet()}"
-    private val history = listOf(run(1, 1_700_000_000_000L), run(2, 1_702_000_000_000L))
-    private lateinit var client: TestAchievementClient
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        // FirebaseApp is process-wide: drop one an earlier test's Application made; Achievements.init makes this one's.
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        client = TestAchievementClient(history)
-        // As RunningApp.initAchievements does it.
-        Achievements.init(app, Config.Builder(AppSource.C26K, client, "client-id")
-            .withVisualSettings(VisualSettings(VisualSettings.ProgressViewSettings(VisualSettings.ProgressViewType.RUNS, "", true),
-                VisualSettings.ItemsOrganisationType.MONTH))
-            .enableInitialSyncFeature(true)
-            .build())
+        AppFlow.freshInstall()
+        AchievementsActivity.currentPage = 0 // the screen remembers its tab for the process
+        DatabaseHelper.setupDatabase(Realm.getDefaultInstance()) // the program, as the home screen sets it up
     }
 
     @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        // The unlock state is process-wide: back to an unpaid user's.
+        StorageUnlockStateProvider.clearState()
+        AppUnlockStateProvider.updateState(DefaultAppUnlockStateFactory.create())
+        idle()
+    }
+
+    @Test
+    fun menuAchievements_signInUploadsTheDoneWorkouts_theirStatsNeedTheSubscription() {
+        val home = AppFlow.startApp()
+        val workouts = home.findViewById<RecyclerView>(com.c25k.reboot.R.id.recyclerViewWorkouts)
+        AppFlow.row(workouts, 0).performLongClick()
+        AppFlow.row(workouts, 1).performLongClick()
+        AppFlow.tapMenuRow(home, com.c25k.reboot.R.string.features_menu_achievements)
+        networkUp()
+        val activity = signInFromTheScreen(AppFlow.openNext(home, AchievementsActivity::class.java))
+
+        assertEquals(uid, FirebaseAuth.getInstance().uid)
+        assertEquals(2, remote().size)
+        assertEquals("2", activity.findViewById<TextView>(R.id.totalRunsCounter).text.toString())
+
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rvTotalHistory)
+        assertEquals(View.GONE, AppFlow.row(list, 0).findViewById<View>(R.id.distance).visibility)
+        AppFlow.row(list, 0).findViewById<View>(R.id.lockIcon).performClick()
+        val paywall = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SubscriptionActivity::class.java.name, paywall.intent.component!!.className)
+
+        AppUnlockingBehavior.unlockSubscriptionFeatures() // the purchase, by code
+        idle()
+        shadowOf(activity).receiveResult(paywall.intent, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(View.VISIBLE, AppFlow.row(list, 0).findViewById<View>(R.id.distance).visibility)
+        assertEquals(View.GONE, AppFlow.row(list, 0).findViewById<View>(R.id.lockIcon).visibility)
+    }
 
     @Test
     fun startAchievementsScreen_opensTheScreenWithTwoTabs() {
@@ -88,19 +121,8 @@ class AchievementsJobsTest {
     }
 
     @Test
-    fun googleLoginInTheScreen_uploadsLocalHistoryAndShowsMonthsAndProgress() {
-        val activity = loggedInScreen().get()
-
-        assertEquals(uid, FirebaseAuth.getInstance().uid)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvLoggedIn).visibility)
-        assertEquals(setOf(1, 2), remote().map { it.id }.toSet())
-        val months = activity.findViewById<RecyclerView>(R.id.rvAchievements).adapter!!
-        assertEquals(2, months.itemCount) // November and December 2023
-        assertEquals("2", activity.findViewById<TextView>(R.id.totalRunsCounter).text.toString())
-    }
-
-    @Test
     fun currentTab_deletingAMonthsOnlyRunRemovesTheMonthAndLowersTheTotals() {
+        val (november, _) = history()
         val activity = loggedInScreen().get()
         val months = activity.findViewById<RecyclerView>(R.id.rvAchievements)
         layout(months)
@@ -111,15 +133,18 @@ class AchievementsJobsTest {
         idle()
 
         assertEquals(1, months.adapter!!.itemCount)
-        assertEquals(listOf(1), remote().map { it.id })
+        assertEquals(listOf(november), remote().map { it.id })
         assertEquals("1", activity.findViewById<TextView>(R.id.totalRunsCounter).text.toString())
     }
 
     @Test
     fun currentTab_kilometreTotalsAreConvertedOnce() {
-        client.unit = DistanceUnit.KILOMETERS
+        history()
+        SharedPreferencesUtils.getInstance().set("units", false)
         val activity = loggedInScreen().get()
-        assertEquals(String.format("%.2f", 4.0 * 1.60934), activity.findViewById<TextView>(R.id.totalDistanceCounter).text.toString())
+        val miles = remote().sumOf { it.distance }
+        assertTrue(miles > 0)
+        assertEquals(String.format("%.2f", miles * 1.60934), activity.findViewById<TextView>(R.id.totalDistanceCounter).text.toString())
     }
 
     @Test
@@ -139,14 +164,15 @@ class AchievementsJobsTest {
 
     @Test
     fun setupGoogleLogin_uploadsOnlyTheMissingHistoryOnce() {
+        val (november, december) = history()
         signIn()
-        saveRemote(history[0])
+        saveRemote(run(november, 1_700_000_000_000L))
         Achievements.setupGoogleLogin(idToken())
         idle()
-        assertEquals(listOf(1, 2), remote().map { it.id }.sorted())
+        assertEquals(listOf(november, december), remote().map { it.id }.sorted())
 
         // The initial sync is done: a new local workout waits for createAchievement.
-        client.local = history + run(3, 1_700_200_000_000L)
+        done(2, 1_700_200_000_000L)
         Achievements.setupGoogleLogin(idToken())
         idle()
         assertEquals(2, remote().size)
@@ -178,6 +204,7 @@ class AchievementsJobsTest {
 
     @Test
     fun totalHistoryTab_listsAllAndDeletesOne() {
+        val (november, _) = history()
         val activity = loggedInScreen().get()
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         idle()
@@ -191,37 +218,36 @@ class AchievementsJobsTest {
         layout(list)
 
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(listOf(1), remote().map { it.id }) // the newest (id 2) went
+        assertEquals(listOf(november), remote().map { it.id }) // the newest (December's) went
     }
 
-    @Test
-    fun runStatistics_showOnlyWithTheUnlock_elseTheLockOpensThePaywall() {
-        val activity = loggedInScreen().get()
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        idle()
-        val list = activity.findViewById<RecyclerView>(R.id.rvTotalHistory)
-        layout(list)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(View.GONE, row.findViewById<View>(R.id.distance).visibility)
-        row.findViewById<View>(R.id.lockIcon).performClick()
-        assertEquals(1, client.promoRequests)
+    /** The local history: two exercises the client reads, finished in November and December 2023; their ids. */
+    private fun history() = Pair(done(0, 1_700_000_000_000L), done(1, 1_702_000_000_000L))
 
-        client.subscription = true
-        list.adapter!!.notifyDataSetChanged()
-        layout(list)
-        val unlocked = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(View.VISIBLE, unlocked.findViewById<View>(R.id.distance).visibility)
-        assertEquals(View.GONE, unlocked.findViewById<View>(R.id.lockIcon).visibility)
-        assertEquals("2.00 mi", unlocked.findViewById<TextView>(R.id.distance).text.toString())
+    /** Marks the client's {@code index}th exercise finished, as a finished workout is saved. */
+    private fun done(index: Int, completed: Long): Int {
+        val realm = Realm.getDefaultInstance()
+        val exercise = ExerciseManager.getAllExercises(realm)[index]!!
+        DatabaseHelper.setExerciseCompleted(realm, exercise, completed, 4000, ArrayList())
+        return exercise.id
     }
 
     /** The screen with the network up, signed in through Google as the user taps it. */
     private fun loggedInScreen(): ActivityController<AchievementsActivity> {
+        networkUp()
+        val controller = Robolectric.buildActivity(AchievementsActivity::class.java).setup()
+        signInFromTheScreen(controller.get())
+        return controller
+    }
+
+    private fun networkUp() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        val controller = Robolectric.buildActivity(AchievementsActivity::class.java).setup()
-        val activity = controller.get()
+    }
+
+    /** The screen asks to sign in; "yes", and the Google sign-in screen answers with the account. */
+    private fun signInFromTheScreen(activity: AchievementsActivity): AchievementsActivity {
         assertEquals(app.getString(R.string.achievements_request_login), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
@@ -231,7 +257,7 @@ class AchievementsJobsTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         idle()
-        return controller
+        return activity
     }
 
     private fun signIn() {
