@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -33,7 +34,7 @@ import java.util.Collections;
 public class FirebaseStartupTest {
 
     @Test
-    public void startUpReachesEveryFirebaseService() {
+    public void startUpReachesEveryFirebaseService() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         // FirebaseApp is process-wide: drop one an earlier test's Application made (its files dir is gone).
         for (FirebaseApp earlier : FirebaseApp.getApps(context)) earlier.delete();
@@ -42,12 +43,15 @@ public class FirebaseStartupTest {
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
-        remoteConfig.setDefaultsAsync(Collections.singletonMap("android_track_stats_for_free_title", "Track your stats"));
+        Task<Void> defaults = remoteConfig.setDefaultsAsync(Collections.singletonMap("android_track_stats_for_free_title", "Track your stats"));
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         assertNotNull(FirebaseMessaging.getInstance());
         assertNotNull(FirebaseDynamicLinks.getInstance());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The defaults are stored on Firebase's background executor, busier after a long suite.
+        for (long end = System.currentTimeMillis() + 10_000; !defaults.isComplete() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals("Track your stats", remoteConfig.getString("android_track_stats_for_free_title"));
     }
