@@ -48,11 +48,10 @@ public class FirebaseStartupTest {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         assertNotNull(FirebaseMessaging.getInstance());
         assertNotNull(FirebaseDynamicLinks.getInstance());
-        // The defaults are written on Firebase's background executor: wait for them before reading.
-        for (long end = System.currentTimeMillis() + 5_000; !defaults.isComplete() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
+        // The defaults are stored on Firebase's background executor, busier after a long suite.
+        for (long end = System.currentTimeMillis() + 10_000; !defaults.isComplete() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Track your stats", remoteConfig.getString("android_track_stats_for_free_title"));
     }
