@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.c25k.reboot.consentmanagement.ConsentItemsProvider;
 import com.c25k.reboot.home.MainActivity;
 import com.c25k.reboot.splash.SplashActivity;
 import com.c25k.reboot.subscription.unlocking.AppUnlockStateProvider;
@@ -39,13 +40,14 @@ public final class AppFlow {
     private AppFlow() {
     }
 
-    /** The preferences singleton, FirebaseApp (which keeps the signed-in user) and the unlock state outlive one test's app: start as a fresh install. */
+    /** The preferences singleton, FirebaseApp (which keeps the signed-in user), the unlock state and the consent list outlive one test's app: start as a fresh install. */
     public static void freshInstall() {
         ((SharedPreferences) ReflectionHelpers.getField(SharedPreferencesUtils.getInstance(), "sharedPreferences"))
                 .edit().clear().commit();
         for (FirebaseApp earlier : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) earlier.delete();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         AppUnlockStateProvider.INSTANCE.updateState(DefaultAppUnlockStateFactory.INSTANCE.create());
+        ReflectionHelpers.<List<?>>getStaticField(ConsentItemsProvider.class, "consentManagementItems").clear();
     }
 
     /** Launcher → SplashActivity (its video ends, as the host would) → the MainActivity it starts. */

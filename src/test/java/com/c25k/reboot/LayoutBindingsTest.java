@@ -8,17 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cytelix.achievements.TestAchievementClient;
-import com.cytelix.achievements.api.Achievements;
-import com.cytelix.achievements.api.AppSource;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -27,14 +22,11 @@ import java.util.List;
 
 /** Every view-binding class in the build finds all of its views in the layout it inflates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutBindingsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        // As at the app's start (RunningApp.initAchievements): the achievements views read its config.
-        Achievements.INSTANCE.init(RuntimeEnvironment.getApplication(),
-                new com.cytelix.achievements.api.Config.Builder(AppSource.C26K, new TestAchievementClient(), "client-id").build());
+        // Under the manifest's RunningApp, which configures the achievements library the views read.
         // A FragmentActivity: activity_achievements holds its NavHostFragment by android:name.
         Context context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         context.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);

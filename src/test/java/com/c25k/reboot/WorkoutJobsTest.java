@@ -150,7 +150,7 @@ public class WorkoutJobsTest {
 
         click(home, R.id.btnStartWorkout);
         answer(R.string.alert_reset_already_done_workout, DialogInterface.BUTTON_NEGATIVE);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(startedWorkoutService());
         assertNull(shadowOf(home).getLastRequestedPermission());
 
         row(home, 0).performLongClick();
@@ -207,8 +207,16 @@ public class WorkoutJobsTest {
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppFlow.idle();
-        Robolectric.buildService(WorkoutService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(WorkoutService.class, startedWorkoutService()).create().startCommand(0, 1);
         AppFlow.idle();
+    }
+
+    /** The app's own workout service among those started (Play services' analytics starts its own). */
+    private Intent startedWorkoutService() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (WorkoutService.class.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        return null;
     }
 
     /** The runner's steps (accelerometer peaks) and a straight route north, one fix every 4 s. */
