@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** #20 jobs reached through the menu's settings: the workout reminder, height and weight. */
+/** #20 jobs reached through the menu's settings: the workout reminder, height and weight; #24 rows after a scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -120,8 +120,38 @@ public class SettingsJobsTest {
         assertEquals(70.0, saved.getWeight(), 0.001);
     }
 
+    @Test
+    public void aRowScrolledIntoAReusedSwitchRowOpensItsOwnDialog() throws Exception {
+        openSettings();
+        List<Boolean> stored = switches();
+        RecyclerView list = settings.findViewById(R.id.recyclerViewSetting);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 3); // a finger's scroll, reusing the rows that leave the top
+            later(100);
+        }
+        String legal = app.getString(R.string.features_settings_legal_disclaimer);
+        int row = 0;
+        while (!legal.contentEquals(((TextView) list.getChildAt(row).findViewById(R.id.txtViewSettingsTitle)).getText())) row++;
+        click(list.getChildAt(row));
+        assertEquals(stored, switches());
+        assertEquals(app.getString(R.string.features_legal_disclaimer),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtViewDialogDescription)).getText().toString());
+    }
+
+    private static List<Boolean> switches() {
+        List<Boolean> enabled = new ArrayList<>();
+        for (SettingsItem item : SettingsDataFactory.buildSettings()) enabled.add(item.isEnabled());
+        return enabled;
+    }
+
     /** Home → menu → Settings (the consent screen the start opens answered first) → the row, and the screen it starts. */
     private Intent settingsRow(int row) throws InterruptedException {
+        openSettings();
+        clickItem(settings.findViewById(R.id.recyclerViewSetting), indexOf(SettingsDataFactory.buildSettings(), row));
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private void openSettings() throws InterruptedException {
         if (settings == null) {
             MainActivity home = AppFlow.startApp();
             click(AppFlow.openNext(home, ConsentManagementActivity.class).findViewById(R.id.btnAcceptAllAndContinue));
@@ -130,8 +160,6 @@ public class SettingsJobsTest {
             clickItem(menu.requireView().findViewById(R.id.recyclerViewSetting), indexOf(SettingsDataFactory.buildMenu(), 26));
             settings = AppFlow.openNext(home, SettingsActivity.class);
         }
-        clickItem(settings.findViewById(R.id.recyclerViewSetting), indexOf(SettingsDataFactory.buildSettings(), row));
-        return shadowOf(settings).getNextStartedActivity();
     }
 
     private static int indexOf(List<SettingsItem> rows, int position) {

@@ -55,6 +55,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder
             holder.settingsItemTitle.setText(settingsItem.getTitle());
             holder.settingsItemTitle.setTextColor(RunningApp.getApp().getSkinData().getTextColor());
             holder.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // A reused holder may still carry a toggle row's listener; rows get Holder's back.
+            holder.itemView.setOnClickListener(holder.rowClickListener);
             // Item types: 0 detail, 1 on/off toggle, 2 reset button
             switch (settingsItem.getType()) {
 
@@ -185,23 +187,25 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder
         @BindView(R.id.txtViewSettingsAlert)
         TextView alert;
 
+        // Default row click: plays the sound, then reports the item.
+        final View.OnClickListener rowClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    SoundPoolManager.getInstance().playSound();
+                    // getAdapterPosition() is -1 while an update is pending; the range check
+                    // drops such taps.
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < settingsItems.size()) {
+                        itemClickListener.onItemSelected(settingsItems.get(getAdapterPosition()));
+                    }
+                }
+            }
+        };
+
         Holder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Default row click: plays the sound, then reports the item.
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        SoundPoolManager.getInstance().playSound();
-                        // getAdapterPosition() is -1 while an update is pending; the range check
-                        // drops such taps.
-                        if (getAdapterPosition() >= 0 && getAdapterPosition() < settingsItems.size()) {
-                            itemClickListener.onItemSelected(settingsItems.get(getAdapterPosition()));
-                        }
-                    }
-                }
-            });
+            itemView.setOnClickListener(rowClickListener);
         }
 
     }
