@@ -54,10 +54,10 @@ public class RemoteConfigManager {
     }
 
     /**
-     * 12 * 60 * 60 * 1000 = 43,200,000 ms. The product is computed in int, which it fits, before
+     * 12 * 60 * 60 = 43,200 s. The product is computed in int, which it fits, before
      * widening to long.
      */
-    private static final long CACHE_EXPIRATION = 12 * 60 * 60 * 1000; // Twelve hours in milliseconds
+    private static final long CACHE_EXPIRATION = 12 * 60 * 60; // Twelve hours in seconds
 
     private static void fetchData(final FirebaseRemoteConfig firebaseRemoteConfig, final RemoteConfigListener remoteConfigListener) {
 
@@ -65,14 +65,14 @@ public class RemoteConfigManager {
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // Fetched values become visible to getString only after activation.
-                        firebaseRemoteConfig.activate();
+                        firebaseRemoteConfig.activate()
+                                .addOnCompleteListener(activateTask -> getRemoteValues(firebaseRemoteConfig, remoteConfigListener));
                     } else {
                         LogService.log(TAG, "onComplete() fetch failed");
+                        // Runs after a failed fetch too, so the listener always receives
+                        // values: fetched ones or the defaults.
+                        getRemoteValues(firebaseRemoteConfig, remoteConfigListener);
                     }
-
-                    // Runs after success and failure alike, so the listener always receives
-                    // values: fetched ones or the defaults.
-                    getRemoteValues(firebaseRemoteConfig, remoteConfigListener);
                 });
     }
 
