@@ -90,7 +90,7 @@ public class RunningApp extends MultiDexApplication {
         Realm.setDefaultConfiguration(realmConfiguration);
         // Opening an instance here applies the configuration and runs any schema migration at
         // startup rather than on first use.
-        Realm.getInstance(realmConfiguration);
+        Realm.getInstance(realmConfiguration).close();
     }
 
     private RealmConfiguration initRealmConfiguration() {
