@@ -27,10 +27,12 @@ class RunAchievementClient(private val provideContext: () -> Context) : BaseAchi
         try {
             // A completionDate of 0 is skipped, so only workouts with a completion date are
             // reported.
-            return fetchAllAchievements().filter {
-                it.completionDate != 0L
-            }.map {
-                parse(it)
+            return Realm.getDefaultInstance().use { realm ->
+                fetchAllAchievements(realm).filter {
+                    it.completionDate != 0L
+                }.map {
+                    parse(it)
+                }
             }
         } catch (ex: Exception) {
             Timber.e("Error occurred while getting achievements from local db. Exception: $ex")
@@ -41,7 +43,7 @@ class RunAchievementClient(private val provideContext: () -> Context) : BaseAchi
     /**
      * Counts every stored exercise, including those the fetchAchievements filter drops.
      */
-    override fun getProgramSize(): Int = fetchAllAchievements().size
+    override fun getProgramSize(): Int = Realm.getDefaultInstance().use { fetchAllAchievements(it).size }
 
     override fun syncSubscription(completedListener: (subscriptionExists: Boolean) -> Unit) {
         SubscriptionSharingManager()
@@ -70,7 +72,7 @@ class RunAchievementClient(private val provideContext: () -> Context) : BaseAchi
             false -> DistanceUnit.KILOMETERS
     }
 
-    private fun fetchAllAchievements(): RealmResults<Exercise> = ExerciseManager.getAllExercises(Realm.getDefaultInstance())
+    private fun fetchAllAchievements(realm: Realm): RealmResults<Exercise> = ExerciseManager.getAllExercises(realm)
 
     fun parse(exercise: Exercise): RunWorkout {
         val appSource = AchievementsInfo.getAppSource()
