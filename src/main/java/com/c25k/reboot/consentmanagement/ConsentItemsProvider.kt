@@ -23,7 +23,7 @@ object ConsentItemsProvider {
                 // The location item is appended unless the last item already has viewType 2.
                 items.add(ConsentItemsBuilder.buildLocationItem())
             }
-            consentManagementItems.addAll(items)
+            if (consentManagementItems.isEmpty()) consentManagementItems.addAll(items)
             listener.onDataListLoaded(consentManagementItems)
         }
     }
