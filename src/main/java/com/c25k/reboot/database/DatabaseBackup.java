@@ -88,7 +88,11 @@ public class DatabaseBackup {
 
             String filePath = decryptedBackupFile.getAbsolutePath();
             String fileName = "c26k.realm";
-            copyBundledRealmFile(filePath, fileName);
+            if (copyBundledRealmFile(filePath, fileName) == null) {
+                decryptedBackupFile.delete();
+                listener.onRestoreFileError();
+                return;
+            }
 
             boolean deleted = decryptedBackupFile.delete();
             LogService.log(TAG, "deleted: " + deleted);
@@ -178,16 +182,15 @@ public class DatabaseBackup {
             File oldFile = new File(oldPath);
             File file = new File(RunningApp.getApp().getFilesDir(), outFileName);
 
-            FileInputStream inputStream = new FileInputStream(oldFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(oldFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, byteCount);
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, byteCount);
+                }
             }
-            fileOutputStream.close();
-            inputStream.close();
             return file.getAbsolutePath();
         }
         catch (IOException e) {
@@ -216,41 +219,39 @@ public class DatabaseBackup {
 
     private static void encryptBackupFile(String inputFile, String outputFile)
             throws IOException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
-        FileInputStream inputStream = new FileInputStream(inputFile);
-        FileOutputStream outputStream = new FileOutputStream(outputFile);
+        try (FileInputStream inputStream = new FileInputStream(inputFile);
+             FileOutputStream outputStream = new FileOutputStream(outputFile)) {
 
-        SecretKeySpec sks = new SecretKeySpec(getKey().getBytes(), "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, sks);
-        CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
-        byte[] buffer = new byte[8];
-        int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            cipherOutputStream.write(buffer, 0, read);
+            SecretKeySpec sks = new SecretKeySpec(getKey().getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, sks);
+            CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
+            byte[] buffer = new byte[8];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                cipherOutputStream.write(buffer, 0, read);
+            }
+            cipherOutputStream.flush();
+            cipherOutputStream.close();
         }
-        cipherOutputStream.flush();
-        cipherOutputStream.close();
-        outputStream.close();
-        inputStream.close();
     }
 
 
     private static void decryptBackupFile(String inputFile, String outputFile)
             throws IOException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
-        FileInputStream inputStream = new FileInputStream(inputFile);
-        FileOutputStream outputStream = new FileOutputStream(outputFile);
-        SecretKeySpec sks = new SecretKeySpec(getKey().getBytes(), "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, sks);
-        CipherInputStream cipherInputStream = new CipherInputStream(inputStream, cipher);
-        byte[] buffer = new byte[8];
-        int read;
-        while ((read = cipherInputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, read);
+        try (FileInputStream inputStream = new FileInputStream(inputFile);
+             FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            SecretKeySpec sks = new SecretKeySpec(getKey().getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, sks);
+            CipherInputStream cipherInputStream = new CipherInputStream(inputStream, cipher);
+            byte[] buffer = new byte[8];
+            int read;
+            while ((read = cipherInputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            outputStream.flush();
+            cipherInputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
-        cipherInputStream.close();
     }
 }
