@@ -183,7 +183,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         if (tasksTask == null || tasksTask.isEmpty()) {
             realm.beginTransaction();
             ArrayList<Task> allTasks = getAllTasks();
-            if (allTasks != null) {
+            if (allTasks != null && realm.isInTransaction()) {
                 // Tasks must be in Realm before getAllExercises runs, because each exercise is
                 // linked to the Realm tasks with a matching exercise_id. Reversing the order gives
                 // empty task lists.
