@@ -108,7 +108,7 @@ public class FirebaseEventTracking {
     }
 
     public static void trackWorkoutEvent(@NonNull Exercise exercise, @Nullable Context ctx) {
-        if (ConsentManagementSDKState.isFirebaseAnalyticsAccepted()) {
+        if (ctx != null && ConsentManagementSDKState.isFirebaseAnalyticsAccepted()) {
             // Builds a per-workout event name from the exercise's week and day.
             String eventName = EVENT_WORKOUT_FINISHED
                     .replace(WEEK_VALUE, String.valueOf(exercise.getWeek()))
