@@ -62,7 +62,7 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) :
 			goToPage(scrollY)
 		}
 
-		if (ev.action == MotionEvent.ACTION_POINTER_DOWN) {
+		if (ev.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
 			val actionIndex = ev.actionIndex
 			initialScrollY = ev.getY(actionIndex)
 			activePointerId = ev.getPointerId(actionIndex)
@@ -243,10 +243,10 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) :
 			initiateNextPage()
 			lastItem?.view?.onLeave()
 		}
-		// This runs before currentPage changes, so the kept window is the previous, current and
-		// next index around the page being left.
-		items.forEachIndexed { index, item -> clearItemImages(index, item) }
 		currentPage = item.page
+		// This runs after currentPage changes, so the kept window is the previous, current and
+		// next index around the new page.
+		items.forEachIndexed { index, item -> clearItemImages(index, item) }
 		lastPageListener?.onLastPageReceived(isLastPage())
 		Timber.i("Page ${item.page} is set successfully.")
 	}
