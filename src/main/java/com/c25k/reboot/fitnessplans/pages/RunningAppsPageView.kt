@@ -69,6 +69,8 @@ class RunningAppsPageView(
                 ivScreen1,
                 ivScreen2
             )
+            ivScreen1.translationX = -150f
+            ivScreen2.translationX = 150f
         }
     }
 
@@ -204,7 +206,7 @@ class RunningAppsPageView(
     ).apply {
         duration = 400.applyAnimationSpeedUp()
         // Keyed to durationScaleIn * 4, the same multiple used for the last icon's delay.
-        startDelay = (durationScaleIn * 4).applyAnimationSpeedUp()
+        startDelay = durationScaleIn * 4
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 // The screen starts GONE, so it is shown only once its slide begins, not during
