@@ -379,7 +379,7 @@ class SubscriptionIntroPageView(
         // The week count from the database fills the string resource, which is then parsed as HTML
         // so its markup renders in the text.
         val numberOfWeeks =
-            DatabaseHelper.getNumberOfWeeks(Realm.getDefaultInstance()).toString()
+            Realm.getDefaultInstance().use { realm -> DatabaseHelper.getNumberOfWeeks(realm).toString() }
         val htmlString = context.getString(R.string.subscription_screen_label_2, numberOfWeeks)
 
 
