@@ -89,14 +89,14 @@ public class GPXExportManager
             LogService.log(TAG, "Writing on Thread: " + Thread.currentThread());
             // false opens the file in truncate mode, so an earlier export for the same day is
             // replaced rather than appended to.
-            FileWriter fw = new FileWriter(file, false);
-            fw.append(fileHeader);
-            fw.append(meta);
-            fw.append(meta2);
-            fw.append(trackPts);
-            fw.append(fileTail);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file, false)) {
+                fw.append(fileHeader);
+                fw.append(meta);
+                fw.append(meta2);
+                fw.append(trackPts);
+                fw.append(fileTail);
+                fw.flush();
+            }
 
             LogService.log(TAG,"Saved " + mv_data.size() + " points.");
         } catch (IOException e) {
