@@ -414,7 +414,7 @@ public class BaseActivity extends AdActivity {
 
     public void trackExerciseEvent(Exercise currentExercise, boolean finished) {
         if (currentExercise != null) {
-            if (currentExercise.getWeek() == 1 && currentExercise.getDay() <= 3 || currentExercise.getWeek() >= 1) {
+            if (currentExercise.getWeek() == 1 && currentExercise.getDay() == 3) {
                 SharedPreferencesUtils.getInstance().set("finish_week_1_day_3", finished);
                 FirebaseEventTracking.addFirebaseAnalyticsUserProperty(this, FirebaseAnalytics.getInstance(this), "finish_week_1_day_3", Boolean.toString(SharedPreferencesUtils.getInstance().get("finish_week_1_day_3", false)));
             }
