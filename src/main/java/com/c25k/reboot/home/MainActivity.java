@@ -464,8 +464,10 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
      * requires week 2, 4 or 6.
      */
     private boolean isPromoScreenOpeningAvailable() {
-        Exercise exercise = DatabaseHelper.getLatestCompletedExercise(Realm.getDefaultInstance());
-        return !Utils.hasSubscription() && exercise != null && exercise.getDay() == 1;
+        try (Realm defaultRealm = Realm.getDefaultInstance()) {
+            Exercise exercise = DatabaseHelper.getLatestCompletedExercise(defaultRealm);
+            return !Utils.hasSubscription() && exercise != null && exercise.getDay() == 1;
+        }
     }
 
     final void checkSubscriptionSynchronization() {
@@ -537,8 +539,10 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
         }
 
         // Needs a non-null selectedExercise. This puts the start layout back in view on every
-        // resume.
-        scrollToSelectedExercise();
+        // resume while no workout is running.
+        if (!isWorkoutStarted) {
+            scrollToSelectedExercise();
+        }
     }
 
     private void scrollToSelectedExercise() {
@@ -546,7 +550,7 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
         binding.layoutCongratulations.getRoot().setVisibility(View.GONE);
         layoutWorkoutStart.setVisibility(View.VISIBLE);
         rootWorkoutDescription.setVisibility(View.VISIBLE);
-        btnStartWorkout.setText(R.string.text_start);
+        btnStartWorkout.setText(isRestDay(selectedExercise) ? R.string.text_rest : R.string.text_start);
         scrollToPosition(selectedExercise.getId());
         WorkoutContentManager
                 .setupCompletedWorkoutLayout(startWorkoutLayout, layoutWorkoutStart,
@@ -2080,7 +2084,7 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
             // Without promo-screen detection no subscription verification runs; the current local
             // subscription state is reported directly.
             if (!isPromoScreenOpeningDetection) {
-                detector.onPromoRequested(true, Utils.hasSubscription());
+                detector.onPromoRequested(holidayPromotion, Utils.hasSubscription());
                 return null;
             }
             checkSubscriptionSynchronization(isSubscribed -> {
