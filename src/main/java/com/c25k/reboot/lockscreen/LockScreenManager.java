@@ -74,7 +74,7 @@ public class LockScreenManager {
                     // the finger earlier cancels it below.
                     touchDownTimeHandler.postDelayed(touchDownTimeRunnable, 500);
                     return true;
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Time from press to release. A press at 2000 ms released at 3200 ms gives
                     // 1200, which exceeds UNLOCK_ANIMATION_DURATION.
                     long actionHandledDuration = motionEvent.getEventTime() - eventDownTime;
@@ -230,8 +230,10 @@ public class LockScreenManager {
 
         // One animator is reused. Old lifecycle listeners are dropped so an earlier run's end
         // handler, such as the unlock collapse, does not fire for this run.
-        if (valueAnimator != null)
+        if (valueAnimator != null) {
             valueAnimator.removeAllListeners();
+            valueAnimator.removeAllUpdateListeners();
+        }
 
         if (valueAnimator == null)
             valueAnimator = new ValueAnimator();
