@@ -72,6 +72,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
 
     @Override
     public void onBindViewHolder(final AppViewHolder holder, final int position) {
+        holder.txtAlert.setVisibility(View.GONE);
         if(position < subscriptions.size())
         {
             // Clears the image left over from the recycled row before the new load.
