@@ -32,7 +32,7 @@ public class DownloadIconsAsyncTask extends AsyncTask<Object, Void, Void> {
         {
             UtilsImage.loadAndSaveBitmap(bundlePages.get(position).getIconUrl());
         }
-        else
+        else if(position >= bundlePages.size())
         {
             // With 3 bundle pages, position 4 is app index 1.
             int appIndex = position - bundlePages.size();
