@@ -212,12 +212,14 @@ public class PromoActivity extends BaseActivity {
 
     /**
      * Counts from 0 toward the full values over COUNT_DOWN_DURATION ms, ticking about every 10 ms.
-     * onFinish does nothing, so the last shown value is whatever the final tick produced.
+     * onFinish shows the full values, since the final tick may come before the duration ends.
      */
     private void startCounter() {
         setViewsVisibility();
         CountDownTimer mCountDownTimer = new CountDownTimer(COUNT_DOWN_DURATION, 10) {
             public void onFinish() {
+                setCalories(COUNT_DOWN_DURATION);
+                setDistance(COUNT_DOWN_DURATION);
             }
 
             public void onTick(long millisUntilFinished) {
