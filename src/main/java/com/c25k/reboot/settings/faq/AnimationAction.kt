@@ -7,7 +7,10 @@ import android.view.animation.Transformation
 
 object AnimationAction {
     fun expand(view: View): Animation {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val currentHeight = view.measuredHeight
 
         // Starts from zero height so the view grows open; currentHeight is the target.
