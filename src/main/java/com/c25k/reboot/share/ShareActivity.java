@@ -353,7 +353,8 @@ public class ShareActivity extends BaseActivity {
 
     private void handlePermission(String[] permissions, int[] grantResults, String permission) {
         PermissionUtils.handlePermissionResult(permissions, grantResults, permission,
-                readStoragePermissionListener);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
+                        ? writeStoragePermissionListener : readStoragePermissionListener);
     }
 
     private void onOptionClicked(LayoutOption layoutOption) {
