@@ -25,6 +25,12 @@ public class ShareViewModel extends ViewModel {
 
     private final Realm realm = Realm.getDefaultInstance();
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        realm.close();
+    }
+
     /**
      * Load exercise object based on exerciseId.
      *
