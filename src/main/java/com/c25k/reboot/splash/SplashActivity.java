@@ -217,6 +217,14 @@ public class SplashActivity extends BaseActivity {
                 videoViewSplash.setVisibility(View.INVISIBLE);
                 startApplication();
             });
+
+            videoViewSplash.setOnErrorListener((mediaPlayer, what, extra) -> {
+                LogService.log(TAG, "video error " + what + " " + extra);
+                isVideoCompleted = true;
+                videoViewSplash.setVisibility(View.INVISIBLE);
+                startApplication();
+                return true;
+            });
         } else {
             isVideoCompleted = true;
             startApplication();
