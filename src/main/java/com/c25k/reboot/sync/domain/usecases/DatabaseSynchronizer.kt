@@ -16,8 +16,10 @@ import timber.log.Timber
 
 open class DatabaseSynchronizer {
     fun getWorkouts(): List<SharedWorkoutData> = try {
-        val allExercises = ExerciseManager.getAllExercises(Realm.getDefaultInstance())
-            .map { SyncWorkoutParser.parse(it) }
+        val allExercises = Realm.getDefaultInstance().use { realm ->
+            ExerciseManager.getAllExercises(realm)
+                .map { SyncWorkoutParser.parse(it) }
+        }
         val isOldFirstId = allExercises.isNotEmpty() && allExercises[0].id == 0
         if (isOldFirstId) allExercises.map { SyncWorkoutParser.upgradeId(it) }
         else allExercises
@@ -42,14 +44,14 @@ open class DatabaseSynchronizer {
 
     fun saveWorkout(sharedWorkoutData: SharedWorkoutData) = try {
         val sharedWorkout = SyncWorkoutParser.parse(sharedWorkoutData)
-        val realm = Realm.getDefaultInstance()
+        Realm.getDefaultInstance().use { realm ->
+            val exercise = DatabaseHelper.getExerciseById(realm, sharedWorkout.id)
+            val isValidDate = sharedWorkout.date != 0L
+            DatabaseHelper.setExerciseCompleted(realm, exercise, sharedWorkout.date, sharedWorkout.calories,
+                MapManager.getRouteLocations(sharedWorkout.route), sharedWorkout.steps, if (isValidDate) 1 else 0)
 
-        val exercise = DatabaseHelper.getExerciseById(realm, sharedWorkout.id)
-        val isValidDate = sharedWorkout.date != 0L
-        DatabaseHelper.setExerciseCompleted(realm, exercise, sharedWorkout.date, sharedWorkout.calories,
-            MapManager.getRouteLocations(sharedWorkout.route), sharedWorkout.steps, if (isValidDate) 1 else 0)
-
-        createNewAchievement(sharedWorkoutData, exercise.day, exercise.week)
+            createNewAchievement(sharedWorkoutData, exercise.day, exercise.week)
+        }
         true
     } catch (e: Exception){
         Timber.e("Error occurred while saving workout. Exception: $e")
