@@ -53,12 +53,12 @@ object ImagePreloader {
     }
 
     private fun preloadImage(context: Context, drawable: Int) {
-        // With no size given, submit loads each image at its original dimensions.
+        // With no size given, preload loads each image at its original dimensions.
         // DiskCacheStrategy.ALL keeps both the source and the decoded result on disk. The returned
         // target is not kept, so nothing here cancels the load.
         Glide.with(context)
             .load(drawable)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .submit()
+            .preload()
     }
 }
