@@ -197,14 +197,14 @@ public class Utils {
             networkConnection.setConnectTimeout(120000); //120sec timeout
             networkConnection.setReadTimeout(120000);
 
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(networkConnection.getInputStream()));
+            try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(networkConnection.getInputStream()))) {
 
-            String str;
-            while ((str = in.readLine()) != null) {
-                result += str;
+                String str;
+                while ((str = in.readLine()) != null) {
+                    result += str;
+                }
             }
-            in.close();
 
         } catch (Exception e) {
             LogService.log(TAG, e.getLocalizedMessage());
