@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class WorkoutAnimationUtils {
 
     /**
-     * Fade in takes 500 ms and decelerates. Fade out takes 300 ms and accelerates. Visibility is
-     * set only when the animation ends, so a faded-out view ends GONE.
+     * Fade in takes 500 ms and decelerates. Fade out takes 300 ms and accelerates. A fading-in view
+     * is made visible first; otherwise visibility is set when the animation ends, so a faded-out
+     * view ends GONE.
      */
     public static void setupFadeAnimationForDescriptionView(final boolean fadeIn, ConstraintLayout view) {
         final Animation animation = (fadeIn)
@@ -46,6 +47,7 @@ public class WorkoutAnimationUtils {
                 LogService.log("Animation", "fade onAnimationRepeat");
             }
         });
+        if (fadeIn) view.setVisibility(View.VISIBLE);
         view.setAnimation(animation);
 
         animation.start();
