@@ -39,6 +39,7 @@ import com.c25k.reboot.workout.view.WorkoutProgressLayout;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class WorkoutContentManager {
 
@@ -356,8 +357,8 @@ public class WorkoutContentManager {
         // The description must not be null. When it contains the click-here text, that text is
         // wrapped in a bold anchor so it becomes a tappable link.
         if (description.toLowerCase().contains(RunningApp.getApp().getString(R.string.text_click_here).toLowerCase())) {
-            String clickHereSpannableString = "<a href=\"\"><b>" + RunningApp.getApp().getString(R.string.text_click_here) + "</b></a>";
-            description = description.replace(RunningApp.getApp().getString(R.string.text_click_here), clickHereSpannableString);
+            String clickHereSpannableString = "<a href=\"\"><b>$0</b></a>";
+            description = description.replaceAll("(?iu)" + Pattern.quote(RunningApp.getApp().getString(R.string.text_click_here)), clickHereSpannableString);
         }
         return description;
     }
