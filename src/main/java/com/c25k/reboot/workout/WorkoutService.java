@@ -82,6 +82,8 @@ public class WorkoutService extends Service implements StepCounter.StepListener 
     public void onDestroy() {
         super.onDestroy();
         LogService.log(TAG, "Service onDestroy() called");
+        resetTimer();
+        unregisterBroadcastReceiver();
         closeRealm();
         releaseWakeLock();
         if (stepCounter != null) {
@@ -173,6 +175,7 @@ public class WorkoutService extends Service implements StepCounter.StepListener 
         if(powerManager != null){
             // A partial wake lock keeps the CPU running, so the timer keeps ticking with the
             // screen off. It is released in onDestroy.
+            releaseWakeLock();
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WorkoutService::lock");
             wakeLock.acquire();
         }
@@ -227,12 +230,14 @@ public class WorkoutService extends Service implements StepCounter.StepListener 
             }
         };
 
+        // The screen gets the current state at once; the first tick runs after one full second.
+        setWorkoutProgress();
         timer = new Timer();
-        // No initial delay, so the first tick runs at once. Each tick is posted to the main
-        // looper, so timer ticks and the control receiver both change the counters on one thread.
+        // Each tick is posted to the main looper, so timer ticks and the control receiver both
+        // change the counters on one thread.
         // That thread is also where the Realm objects were loaded, which matters because Realm
         // instances are confined to their thread.
-        timer.scheduleAtFixedRate(timerTask, 0, 1000);
+        timer.scheduleAtFixedRate(timerTask, 1000, 1000);
     }
 
     @SuppressWarnings("ConstantConditions")
