@@ -120,9 +120,11 @@ class CurrentRunWorkoutAchievementsFragment :
     }
 
     private fun startProgressAnimations(progress: Int) {
-        // With zero progress nothing animates, so the list is not made visible here.
-        if (progress == 0)
+        // With zero progress nothing animates, so the list is made visible at once.
+        if (progress == 0) {
+            binding.rvAchievements.visibility = View.VISIBLE
             return
+        }
 
         getProgressAnimationSet(progress).apply {
             addListener(object : Animator.AnimatorListener {
