@@ -133,6 +133,7 @@ abstract class GoogleLoginActivity : BaseLifecycleLoggerActivity() {
         googleSignInClient = getGoogleSignInClient()
 
         // Bound to this activity's lifecycle, so results arrive only while it is started.
+        loginViewModel.login.removeObservers(this)
         loginViewModel.login.observe(this) {
             Timber.i("Login Success: $it")
             if(it) {
