@@ -59,9 +59,10 @@ class MixRmrDataSource(private val provideContext: () -> Context?) : MixRemoteDa
                     }
                 }
 
-                // A failure to fetch ids is only logged, and the listener is not called.
+                // A failure to fetch ids is logged and passed on to the listener.
                 override fun onError(throwable: Throwable?) {
                     Timber.e(throwable)
+                    listener.onError(throwable ?: IllegalStateException("Failed to fetch mix ids"))
                 }
             })
     }
