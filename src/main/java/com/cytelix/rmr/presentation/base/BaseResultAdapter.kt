@@ -74,6 +74,7 @@ abstract class BaseResultAdapter<VB : ViewBinding, VH : BaseResultAdapter<VB, VH
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    holder.progressBar.visibility = View.GONE
                     // False leaves the failure to Glide's normal error handling.
                     return false
                 }
