@@ -57,6 +57,8 @@ class FavoritesDialogFragment : BaseDialogFragment() {
 
             if (it.isEmpty()) {
                 binding.noFavoritesMessage.visibility = View.VISIBLE
+            } else {
+                binding.noFavoritesMessage.visibility = View.GONE
             }
         }
 
