@@ -31,7 +31,10 @@ class FavoritesViewModel : BaseViewModel() {
                         _resultLiveData.postValue(it)
                         _loading.postValue(false)
                     },
-                    { Timber.d(it) }
+                    {
+                        Timber.d(it)
+                        _loading.postValue(false)
+                    }
                 )
         )
     }
