@@ -37,6 +37,8 @@ class MixSelectionAdapter(private val clickListener: MixSelectionClickListener) 
             // Rows in the popular-by-BPM category get no see-all link.
             if (item.category.categoryName == MixSelectionCategory.POPULAR_BY_BPM.categoryName) {
                 binding.seeAllText.visibility = View.GONE
+            } else {
+                binding.seeAllText.visibility = View.VISIBLE
             }
             // A new nested adapter is created on every bind, using the horizontal layout manager
             // set above.
