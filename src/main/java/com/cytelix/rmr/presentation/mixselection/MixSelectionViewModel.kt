@@ -49,8 +49,8 @@ internal class MixSelectionViewModel: BaseViewModel() {
      * Get mix list
      */
     fun getMixes() {
-        // Loading is set before subscribing so observers see it during the fetch. Only the success
-        // path sets it back to false.
+        // Loading is set before subscribing so observers see it during the fetch. Both the success
+        // and the error paths set it back to false.
         _loading.postValue(true)
         // The use case runs on the computation pool and results are observed on the main thread.
         // postValue still defers the update to the next main-loop pass.
@@ -60,7 +60,10 @@ internal class MixSelectionViewModel: BaseViewModel() {
             .subscribe({
                 _mixSelectionCategoriesViewData.postValue(it)
                 _loading.postValue(false)
-            }, { Timber.d(it) })
+            }, {
+                Timber.d(it)
+                _loading.postValue(false)
+            })
         // Kept in subscriptions together with the favorites and recently-played requests.
         subscriptions.add(disposable)
     }
