@@ -107,6 +107,7 @@ internal class MixPlayerDialog : DialogFragment() {
 
         setStyle(STYLE_NORMAL, R.style.BaseRmrMusicPlayer)
 
+        isCancelable = false
         dialog?.apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
@@ -381,6 +382,7 @@ internal class MixPlayerDialog : DialogFragment() {
     }
 
     private fun observeData() {
+        viewModel.selectedMixLiveData.removeObservers(this)
         viewModel.selectedMixLiveData.observe(this, {
             selectedMix = it
             setupMix()
@@ -408,7 +410,7 @@ internal class MixPlayerDialog : DialogFragment() {
         updateMixSelectionRecentlyPlayed()
         // The icon shows playing at once, while play itself starts 500 ms after loadMix.
         binding.playIcon.isSelected = true
-        Handler().postDelayed({ rocker?.play() }, 500)
+        Handler().postDelayed({ if (binding.playIcon.isSelected) rocker?.play() }, 500)
     }
 
     private fun loadMixData() {
@@ -512,12 +514,13 @@ internal class MixPlayerDialog : DialogFragment() {
         }
     }
 
-    // Allows a skip while fewer than six skips have been recorded.
+    // Allows a skip while fewer than six skips have been recorded within the last hour.
     private fun isSkippingEnabled(): Boolean {
         val updatedSkippedTimeStamps = skippedTimeStamps.filter {
             val differenceInMillis = System.currentTimeMillis() - it
-            differenceInMillis > TimeUnit.HOURS.toMillis(1)
+            differenceInMillis <= TimeUnit.HOURS.toMillis(1)
         }
+        skippedTimeStamps = updatedSkippedTimeStamps.toMutableList()
 
         return if (skippedTimeStamps.size < 6) {
             skippedTimeStamps.add(System.currentTimeMillis())
