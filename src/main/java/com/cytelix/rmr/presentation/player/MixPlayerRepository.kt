@@ -34,9 +34,11 @@ class MixPlayerRepository(private val provideContext: () -> Context?) {
 
             getRocker?.getMix(id, object : RockerCallback<Mix> {
                 override fun onSuccess(mix: Mix?) {
-                    // A null mix with no error emits nothing, so the Single stays pending.
-                    mix?.let { notNullMix ->
-                        emitter.emitSuccessOnActive(notNullMix)
+                    // A null mix with no error is reported as an error, so the Single terminates.
+                    if (mix != null) {
+                        emitter.emitSuccessOnActive(mix)
+                    } else {
+                        emitter.emitErrorOnActive(IllegalStateException("Mix $id was not returned"))
                     }
                 }
 
