@@ -28,7 +28,7 @@ class ResultViewModel : BaseViewModel() {
     val loading: LiveData<Boolean> = _loading
 
     /**
-     * Results arrive on the main thread, and errors are only logged.
+     * Results arrive on the main thread, and errors are logged and end the loading state.
      */
     fun getResult(category: String) {
         _loading.postValue(true)
@@ -41,6 +41,7 @@ class ResultViewModel : BaseViewModel() {
                     _loading.postValue(false)
                 }, {
                     Timber.d(it)
+                    _loading.postValue(false)
                 })
         )
     }
