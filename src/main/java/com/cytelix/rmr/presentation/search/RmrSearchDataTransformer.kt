@@ -108,10 +108,15 @@ object RmrSearchDataTransformer {
             { tagMixes, bpmMixes, moodMixes ->
                 val afterExecution = Calendar.getInstance().timeInMillis
                 Timber.i("searchMixesAppend took a total of ${afterExecution - beforeExecution} ms to execute")
-                // Results are concatenated without removing duplicates, so a mix returned by two
-                // categories appears twice. The match is a case-insensitive substring test on the
-                // title or any artist, and an empty name keeps every mix.
-                tagMixes.plus(bpmMixes).plus(moodMixes).filter {
+                // Only mixes returned by every category with selected tags are kept, each once.
+                // The match is a case-insensitive substring test on the title or any artist, and
+                // an empty name keeps every mix.
+                val selected = listOf(
+                    CategoryType.Genre to tagMixes,
+                    CategoryType.Bpm to bpmMixes,
+                    CategoryType.Mood to moodMixes
+                ).filter { !searchConfigMap[it.first].isNullOrEmpty() }.map { it.second }
+                selected.flatten().distinct().filter { mix -> selected.all { it.contains(mix) } }.filter {
                     it.title.lowercase()
                         .contains(name.lowercase()) || it.artists.any { artist ->
                         artist.lowercase().contains(
