@@ -23,13 +23,15 @@ class RmrSearchQueries private constructor(private val mixRepository: IMixSelect
 
     val allTags: List<MixTag>
         get() {
-            // The cache fills only on the first read that finds tags and is never refreshed
-            // afterwards. If the repository yields no tags, it is fetched again on every access.
-            if (tags.isEmpty()) {
-                val allTags = this.mixRepository.getNewReleases().map { it.mixTags }.flatten().toSet()
-                tags.addAll(allTags.toList())
+            synchronized(tags) {
+                // The cache fills only on the first read that finds tags and is never refreshed
+                // afterwards. If the repository yields no tags, it is fetched again on every access.
+                if (tags.isEmpty()) {
+                    val allTags = this.mixRepository.getNewReleases().map { it.mixTags }.flatten().toSet()
+                    tags.addAll(allTags.toList())
+                }
+                return tags
             }
-            return tags
         }
 
     val mixes: List<Mix>
