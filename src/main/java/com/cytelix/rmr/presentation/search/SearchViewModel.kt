@@ -23,7 +23,7 @@ class SearchViewModel : BaseViewModel() {
             RmrSearchDataTransformer
                 .getCategoriesSingle()
                 .subscribeOn(Schedulers.io())
-                .subscribe { categories ->
+                .subscribe({ categories ->
                     val searchCategories = ArrayList<SearchViewData>().apply {
                         addAll(categories)
                         add(SearchViewData.SearchRmrLogoViewData)
@@ -31,7 +31,9 @@ class SearchViewModel : BaseViewModel() {
                     // postValue is used because these emissions arrive off the main thread.
                     _categories.postValue(searchCategories)
                     _isLoading.postValue(false)
-                }
+                }, {
+                    _isLoading.postValue(false)
+                })
         )
     }
 }
