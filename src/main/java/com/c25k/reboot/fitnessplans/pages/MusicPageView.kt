@@ -79,6 +79,8 @@ class MusicPageView(
                 ivScreen1,
                 ivScreen2,
             )
+            ivScreen2.translationY = 600f
+            ivScreen1.translationY = 800f
         }
     }
 

@@ -45,6 +45,8 @@ class RunspacePageView(context: Context, attributeSet: AttributeSet) :
 
     override fun loadStaticState() {
         applyVisibility(VISIBLE, binding.ivRunspace, binding.ivScreen1, binding.ivScreen2)
+        binding.ivScreen1.translationX = -150f
+        binding.ivScreen2.translationX = 150f
     }
 
     private fun initClickListeners() {
