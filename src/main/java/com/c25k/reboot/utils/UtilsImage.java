@@ -60,7 +60,7 @@ public class UtilsImage {
                         }
 
                     })
-                    .submit();
+                    .preload();
         }
     }
 
