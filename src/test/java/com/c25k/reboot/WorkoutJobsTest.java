@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.c25k.reboot.consentmanagement.ConsentManagementActivity;
 import com.c25k.reboot.database.DatabaseHelper;
@@ -37,6 +38,7 @@ import com.c25k.reboot.home.MainActivity;
 import com.c25k.reboot.share.ShareActivity;
 import com.c25k.reboot.workout.WorkoutService;
 import com.c25k.reboot.workout.WorkoutServiceManager;
+import com.c25k.reboot.workout.WorkoutUtils;
 import com.c25k.reboot.workout.location.LocationService;
 
 import org.junit.After;
@@ -107,6 +109,24 @@ public class WorkoutJobsTest {
         assertTrue(done.getRoute(), done.getRoute().startsWith("[{\"latitude\":52.0,\"longitude\":13.0}"));
     }
 
+    /** The start costs no second of the workout, and a return to the screen keeps the running workout in view. */
+    @Test
+    public void aStartedWorkoutShowsItsFullLengthAndStaysInViewOnReturn() throws Exception {
+        MainActivity home = AppFlow.startApp();
+        startWorkout(home);
+        Thread.sleep(300);
+        AppFlow.idle();
+        Exercise first = DatabaseHelper.getExerciseById(Realm.getDefaultInstance(), 1);
+        assertEquals(WorkoutUtils.convertSecondsToMinutes(WorkoutUtils.getWorkoutDurationInSeconds(first)),
+                ((TextView) home.findViewById(R.id.txtViewRemainedTime)).getText().toString());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        AppFlow.idle();
+        assertEquals(View.GONE, home.findViewById(R.id.layoutWorkoutStart).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layoutWorkoutProgress).getVisibility());
+    }
+
     @Test
     public void lockOverlayUnlocksOnlyWhenHeldAndStatsFlip() throws Exception {
         MainActivity home = AppFlow.startApp();
@@ -121,6 +141,10 @@ public class WorkoutJobsTest {
         later(100);
         touch(unlock, MotionEvent.ACTION_UP);
         later(1500);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        touch(unlock, MotionEvent.ACTION_DOWN);
+        touch(unlock, MotionEvent.ACTION_CANCEL);
+        later(1600);
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
         touch(unlock, MotionEvent.ACTION_DOWN);

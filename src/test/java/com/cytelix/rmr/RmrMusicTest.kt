@@ -13,6 +13,7 @@ import com.cytelix.rmr.presentation.mixdetails.MixDetailsActivity
 import com.cytelix.rmr.presentation.mixselection.MixSelectionFragment
 import com.cytelix.rmr.presentation.mixselection.entities.MixItem
 import com.cytelix.rmr.presentation.mixselection.entities.MixSelectionCategory
+import com.cytelix.rmr.presentation.search.RmrSearchDataTransformer
 import com.cytelix.rmr.presentation.search.RmrSearchQueries
 import com.cytelix.rmr.presentation.search.SearchDialogFragment
 import com.cytelix.rmr.presentation.search.model.CategoryType
@@ -164,6 +165,8 @@ class RmrMusicTest {
         assertTrue(ids(Tag("Rock", CategoryType.Genre), Tag("Happy", CategoryType.Mood)).isEmpty())
         assertEquals(listOf(105), ids(Tag("Dance", CategoryType.Genre), Tag("150-160", CategoryType.Bpm)))
         assertEquals(listOf(103, 106), queries.searchMixesByTitle("NIA ROSE").map { it.id })
+        val danceAt150 = listOf(Tag("Dance", CategoryType.Genre), Tag("150-160", CategoryType.Bpm)).groupBy { it.categoryType }
+        assertEquals(listOf(105), RmrSearchDataTransformer.searchMixesByTagsAndName(danceAt150, "orbit").blockingGet().map { it.id })
     }
 
     @Test
