@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** #9 core jobs, run under the manifest's RunningApp: UI sounds, first launch, reminder alarms (Flurry consent: ConsentJobsTest). */
+/** Core jobs, run under the manifest's RunningApp: UI sounds, first launch, reminder alarms (Flurry consent: ConsentJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** #10 feature jobs under the manifest's RunningApp: settings toggles, the menu's More Apps row, workout sync, bundle page image cache. */
+/** Feature jobs under the manifest's RunningApp: settings toggles, the menu's More Apps row, workout sync, bundle page image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureJobsTest {
 

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** #20 jobs reached through the menu's settings: the workout reminder, height and weight; #24 rows after a scroll. */
+/** Jobs reached through the menu's settings: the workout reminder, height and weight; rows after a scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

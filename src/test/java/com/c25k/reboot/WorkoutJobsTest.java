@@ -59,7 +59,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** #20 workout jobs from the home screen: run a workout, the lock overlay and stats, mark done / reset, the share screen after a workout. */
+/** Workout jobs from the home screen: run a workout, the lock overlay and stats, mark done / reset, the share screen after a workout. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutJobsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** #20 consent: the screen the home screen opens for an EU user (offline, the EU check answers "in the EEA or unknown"). */
+/** Consent: the screen the home screen opens for an EU user (offline, the EU check answers "in the EEA or unknown"). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentJobsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** #20 push message: Firebase hands a notification message to the app's messaging service while the app runs. */
+/** Push message: Firebase hands a notification message to the app's messaging service while the app runs. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

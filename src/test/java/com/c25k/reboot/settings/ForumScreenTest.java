@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** #18 The side menu's Forum row opens the forum page. */
+/** The side menu's Forum row opens the forum page. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumScreenTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** #20 subscription sharing from the home screen's menu: Google sign-in (the sign-in screen answers), then log-out. */
+/** Subscription sharing from the home screen's menu: Google sign-in (the sign-in screen answers), then log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionSharingJobsTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** #20 skins: the dark mode row of the settings screen. */
+/** Skins: the dark mode row of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinJobsTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** #14 the paywall job: from the home screen's Go Pro row to the shipped offers; buying without a store leaves the user unpaid. */
+/** The paywall job: from the home screen's Go Pro row to the shipped offers; buying without a store leaves the user unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallJobTest {
 
