@@ -95,7 +95,6 @@ import com.cytelix.subscription.promotions.ExpiredUserPromotion;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 import timber.log.Timber;
@@ -981,12 +980,10 @@ public class MainActivity extends AdManagerActivity implements MainScreenView {
             // event must still refer to the exercise just finished. Its completion date is also
             // read before the database update.
             Exercise completedExercise = selectedExercise;
-            locationsList = new ArrayList<>();
             // The binder's lists are copied before setExerciseCompleted, which stores
             // locationsList with the completed exercise. This needs the location service to be
             // connected, because locationServiceBinder is only assigned in onServiceConnected.
             locationsList = locationServiceBinder.getLocationsList();
-            routeLocationsList = new ArrayList<>();
             routeLocationsList = locationServiceBinder.getRouteLocationsList();
             long completionDate = completedExercise.getCompletionDate();
 
