@@ -14,6 +14,8 @@ import com.c25k.reboot.notification.LocalNotificationManager;
 import com.c25k.reboot.utils.SharedPreferencesUtils;
 import com.c25k.reboot.view.CustomAlertDialogBuilder;
 
+import java.util.Calendar;
+
 /**
  * Actions behind the settings, menu and help rows: keep-screen-on, reminder alarms, the feedback
  * e-mail, the social pages and the legal disclaimer.
@@ -40,7 +42,7 @@ public class SettingsHelper {
      * them again from the stored days and time when the reminder is on.
      */
     public static void setReminder(Context context) {
-        for (int day = 1; day <= 7; day++) {
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
             LocalNotificationManager.cancelNotification(context, day);
         }
         if (SharedPreferencesUtils.getInstance().get(SharedPreferencesUtils.REMINDER_STATUS, false)) {
