@@ -94,12 +94,9 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionSc
     private void setNumberOfWeeks() {
         // The week count is formatted into an HTML string resource, so the resource's markup is
         // rendered.
-        Realm realm = Realm.getDefaultInstance();
         String numberOfWeeks;
-        try {
+        try (Realm realm = Realm.getDefaultInstance()) {
             numberOfWeeks = String.valueOf(DatabaseHelper.getNumberOfWeeks(realm));
-        } finally {
-            realm.close();
         }
         Spanned label2 = Html.fromHtml(RunningApp.getApp().getString(R.string.subscription_screen_label_2, numberOfWeeks));
         binding.label2TextView.setText(label2);
