@@ -5,14 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Stand-in for io.realm.RealmRecyclerViewAdapter from Realm's android-adapters (not served): a
  * RecyclerView adapter over an ordered Realm collection. With autoUpdate, the list is redrawn
- * after each commit while the adapter is attached to a RecyclerView.
+ * after each commit while the adapter is attached to a RecyclerView. updateData swaps the collection.
  */
 public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<S> {
 
-    private final OrderedRealmCollection<T> adapterData;
+    private OrderedRealmCollection<T> adapterData;
     private final boolean autoUpdate;
     private final Runnable listener = this::notifyDataSetChanged;
+    private boolean attached;
 
     public RealmRecyclerViewAdapter(OrderedRealmCollection<T> data, boolean autoUpdate) {
         this.adapterData = data;
@@ -22,17 +23,29 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        if (autoUpdate && adapterData instanceof RealmResults) {
-            ((RealmResults<T>) adapterData).addChangeListener(listener);
-        }
+        attached = true;
+        listen(true);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if (autoUpdate && adapterData instanceof RealmResults) {
-            ((RealmResults<T>) adapterData).removeChangeListener(listener);
-        }
+        attached = false;
+        listen(false);
+    }
+
+    /** Shows another collection; while attached, the change listener moves with it. */
+    public void updateData(OrderedRealmCollection<T> data) {
+        if (attached) listen(false);
+        adapterData = data;
+        if (attached) listen(true);
+        notifyDataSetChanged();
+    }
+
+    private void listen(boolean on) {
+        if (!autoUpdate || !(adapterData instanceof RealmResults)) return;
+        if (on) ((RealmResults<T>) adapterData).addChangeListener(listener);
+        else ((RealmResults<T>) adapterData).removeChangeListener(listener);
     }
 
     @Override

@@ -272,8 +272,8 @@ public class WorkoutAdapter extends RealmRecyclerViewAdapter<Exercise, WorkoutAd
      */
     public void updateItems(RealmResults<Exercise> newTrainSection) {
         data = newTrainSection;
-        // Rebinds every visible item.
-        notifyDataSetChanged();
+        // Hands the collection to the base adapter, which rebinds every visible item.
+        updateData(newTrainSection);
     }
 
     /**
