@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.rmr.presentation.RmrNavigation
 import com.cytelix.rmr.presentation.mixdetails.MixDetailsActivity
+import com.cytelix.rmr.presentation.mixdetails.RmrDetailsDataTransformer
+import com.cytelix.rmr.presentation.mixdetails.RmrDetailsQueries
 import com.cytelix.rmr.presentation.mixselection.MixSelectionFragment
 import com.cytelix.rmr.presentation.mixselection.entities.MixItem
 import com.cytelix.rmr.presentation.mixselection.entities.MixSelectionCategory
@@ -180,6 +182,11 @@ class RmrMusicTest {
         val wasFavorite = rocker.userFavorites.any { it.id == 104 }
         details.requireViewById<View>(R.id.btnAddToFavorites).performClick()
         assertEquals(!wasFavorite, rocker.userFavorites.any { it.id == 104 })
+        // Favourited here, then dropped in the player (the local list only): removing it here clears it everywhere.
+        RmrDetailsDataTransformer.addMixToFavorites(104).blockingGet()
+        UserPlaylistSharedPref.removeMixFromFavorites(rocker.userFavorites.first { it.id == 104 })
+        RmrDetailsDataTransformer.removeMixFromFavorites(104).blockingGet()
+        assertFalse(RmrDetailsQueries().checkIfFavorite(104))
 
         RmrNavigation.navigateToResult(host, MixSelectionCategory.MOST_POPULAR.categoryName)
         idle()

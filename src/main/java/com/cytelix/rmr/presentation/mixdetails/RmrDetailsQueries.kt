@@ -58,8 +58,8 @@ class RmrDetailsQueries {
     }
 
     fun removeFromFavorites(mix: Mix, listener: FavoritesListener) {
-        // This local write also runs before the server call and stays if the call fails.
-        UserPlaylistSharedPref.saveMixToFavorites(mix)
+        // This local removal also runs before the server call and stays if the call fails.
+        UserPlaylistSharedPref.removeMixFromFavorites(mix)
 
         rocker.removeMixFromFavorites(rocker.activeUser.userId, mix.id, object : RockerCallback<ResponseBody> {
             override fun onSuccess(responseBody: ResponseBody?) {
