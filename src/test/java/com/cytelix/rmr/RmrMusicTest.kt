@@ -169,6 +169,7 @@ class RmrMusicTest {
         assertEquals(listOf(103, 106), queries.searchMixesByTitle("NIA ROSE").map { it.id })
         val danceAt150 = listOf(Tag("Dance", CategoryType.Genre), Tag("150-160", CategoryType.Bpm)).groupBy { it.categoryType }
         assertEquals(listOf(105), RmrSearchDataTransformer.searchMixesByTagsAndName(danceAt150, "orbit").blockingGet().map { it.id })
+        assertEquals(listOf(105), RmrSearchDataTransformer.searchMixesByTagsAndName(danceAt150, "night drive").blockingGet().map { it.id })
     }
 
     @Test

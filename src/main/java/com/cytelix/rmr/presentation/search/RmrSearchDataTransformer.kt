@@ -109,15 +109,15 @@ object RmrSearchDataTransformer {
                 val afterExecution = Calendar.getInstance().timeInMillis
                 Timber.i("searchMixesAppend took a total of ${afterExecution - beforeExecution} ms to execute")
                 // Only mixes returned by every category with selected tags are kept, each once.
-                // The match is a case-insensitive substring test on the title or any artist, and
-                // an empty name keeps every mix.
+                // The match is a case-insensitive substring test on the mix's own title (not the
+                // tag-derived one shown) or any artist, and an empty name keeps every mix.
                 val selected = listOf(
                     CategoryType.Genre to tagMixes,
                     CategoryType.Bpm to bpmMixes,
                     CategoryType.Mood to moodMixes
                 ).filter { !searchConfigMap[it.first].isNullOrEmpty() }.map { it.second }
                 selected.flatten().distinct().filter { mix -> selected.all { it.contains(mix) } }.filter {
-                    it.title.lowercase()
+                    RmrSearchQueries.getInstance().mixes.first { mix -> mix.getId() == it.id }.getTitle().lowercase()
                         .contains(name.lowercase()) || it.artists.any { artist ->
                         artist.lowercase().contains(
                             name.lowercase()
