@@ -28,12 +28,11 @@ public class SDKTermsSetupManager {
     public static void updateFirebaseCrashlyticsState() {
         boolean value = ConsentManagementSDKState.isFirebaseCrashlyticsAccepted();
         LogService.log("SDK_STATE", "Crashlytics state: " + value);
-        // Only enables collection. When consent is not given, the current Crashlytics setting is
-        // left as it was.
+        // Set both ways, so withdrawn consent turns collection off.
         if (value) {
             LogService.log(TAG, "setupCrashReporting: ENABLE");
-            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(value);
         }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(value);
         LogService.log(TAG, "setupCrashReporting: " + value);
     }
 

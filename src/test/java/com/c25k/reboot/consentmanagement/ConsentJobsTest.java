@@ -45,6 +45,9 @@ public class ConsentJobsTest {
         assertEquals(0, prefs.get("terms_flurry", -1));
         assertEquals(1, prefs.get("terms_appirater", -1));
         assertFalse(flurryLogs());
+        answer(rows, 2, R.id.checkBoxNoThanks); // crash reports allowed, then withdrawn
+        assertFalse(consent.getSharedPreferences("com.google.firebase.crashlytics", 0).getBoolean("firebase_crashlytics_collection_enabled", true));
+        answer(rows, 2, R.id.checkBoxOk);
 
         answer(rows, 1, R.id.checkBoxOk);
         assertTrue(flurryLogs());
