@@ -74,14 +74,17 @@ class MyFitnessPalSharing(private val activity: Activity) {
 
         override fun onMfpError(mfpAuthError: MfpAuthError?) {
             Timber.i("MyFitnessPal authorization error: ${mfpAuthError?.message}")
+            mpfShareListener?.onShareError()
         }
 
         override fun onError(mfpWebError: MfpWebError?) {
             Timber.i("MyFitnessPal authorization error: ${mfpWebError?.message}")
+            mpfShareListener?.onShareError()
         }
 
         override fun onCancel(bundle: Bundle?) {
             Timber.i("MyFitnessPal authorization cancelled!")
+            mpfShareListener?.onShareError()
         }
     }
 
